@@ -242,6 +242,13 @@ public class ChatActivity extends AppCompatActivity implements ChatAdapter.OnIte
             }
         });
 
+        findViewById(R.id.flagButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onFlagClick(v);
+            }
+        });
+
         // PARAM_SEND_BUTTON_TITLE and PARAM_MESSAGE_BOX_MESSAGE are string resource ids. Any other
         // value than -1 replaces the layout text or hint.
         if(getIntent() != null){

@@ -114,7 +114,7 @@ public class CommunityActivity extends Activity implements TicketAdapter.OnItemC
                     ticketAdapter.addItem("COMMUNITY SUPPORT MESSAGES");
                 }
 
-                ticketAdapter.addItems(new ArrayList<Ticket>(notMyTickets));
+                ticketAdapter.addItems(new ArrayList<>(notMyTickets));
             } else {
                 // With no tickets the list is hidden entirely, header included.
                 list.setVisibility(View.GONE);

@@ -58,6 +58,8 @@ public class KBAnswersActivity extends Activity implements AnswerAdapter.Listene
         mRVKnowledgeBase = (RecyclerView) findViewById(R.id.rv_knowledge_base);
         mPBLoader = (ProgressBar) findViewById(R.id.pb_loader);
         back = findViewById(R.id.back);
+        mSVKnowledgeBase = (SearchView) findViewById(R.id.sv_knowledge_base);
+        mSVKnowledgeBase.setOnQueryTextListener(new OnQueryTextListener());
         mRVKnowledgeBase.setLayoutManager(new LinearLayoutManager(this));
 
         back.setOnClickListener(new View.OnClickListener() {

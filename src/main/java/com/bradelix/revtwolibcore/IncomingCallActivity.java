@@ -7,13 +7,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 
@@ -65,6 +69,17 @@ public class IncomingCallActivity extends Activity {
         // Injection must happen before the ringtone and vibration calls below, which use the
         // injected manager.
         DaggerWrapperCore.getInstance().getCoreComponent(this).inject(this);
+
+        // Values set with customizeIncomingCall* replace the layout's own look.
+        TextView text = (TextView) findViewById(getResources().getIdentifier("incoming_call_text", "id", getPackageName()));
+        String value = preferencesHelper.getString("com.bradelix.librevtwo.incoming_call_text_extra");
+        if (!TextUtils.isEmpty(value)) text.setText(value);
+        value = preferencesHelper.getString("com.bradelix.librevtwo.incoming_call_text_color_extra");
+        if (!TextUtils.isEmpty(value)) text.setTextColor(Color.parseColor(value));
+        value = preferencesHelper.getString("com.bradelix.librevtwo.incoming_call_background_call_extra");
+        if (!TextUtils.isEmpty(value)) findViewById(getResources().getIdentifier("incoming_call_background", "id", getPackageName())).setBackgroundColor(Color.parseColor(value));
+        int image = preferencesHelper.getInt("com.bradelix.librevtwo.incoming_call_image_extra");
+        if (image != 0) ((ImageView) findViewById(getResources().getIdentifier("incoming_call_image", "id", getPackageName()))).setImageResource(image);
 
         audioAndVibrationManager.startRingtone(this);
         audioAndVibrationManager.startVibration(this);

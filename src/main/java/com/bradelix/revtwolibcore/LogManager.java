@@ -28,7 +28,8 @@ public class LogManager implements ILogManager {
     MessageManager messageManager;
 
     /**
-     * Static and null until setLogId is called. While null, nothing is forwarded.
+     * Static and null until setLogId is called, and set back to null to stop. While null, nothing
+     * is forwarded.
      */
     private static Integer logId;
     /**
@@ -64,9 +65,12 @@ public class LogManager implements ILogManager {
         DataChannelLogHistory datachannelLog = new DataChannelLogHistory(inMessage);
 
         // Asks for one more row than requested to learn whether more exist. E.g. count 50 fetches
-        // up to 51, and 51 rows set moreData. The list is kept as fetched.
+        // up to 51, and 51 rows set moreData; the extra (oldest) row is then dropped.
         datachannelLog.setLogs(logHelper.findByLevel(inMessage.getLevel(), inMessage.getBefore(), inMessage.getCount() + 1));
         datachannelLog.setMoreData(BooleanUtils.toInt(datachannelLog.getLogs().size() > inMessage.getCount()));
+        if (BooleanUtils.fromInt(datachannelLog.getMoreData())) {
+            datachannelLog.getLogs().remove(inMessage.getCount());
+        }
 
         // StartId is the smallest id in the batch and is left unset when the batch is empty.
         if (!datachannelLog.getLogs().isEmpty()) {
@@ -102,7 +106,7 @@ public class LogManager implements ILogManager {
         return LogManager.logId;
     }
 
-    public static void setLogId(int logId) {
+    public static void setLogId(Integer logId) {
         LogManager.logId = logId;
     }
 }

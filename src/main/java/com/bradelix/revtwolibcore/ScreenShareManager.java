@@ -137,7 +137,7 @@ public class ScreenShareManager {
                 DataChannelMessageBuilder.setObjectId(DataChannelMessageBuilder.getObjectId()+1);
 
                 // Example with imageLen 70000: the chunks are [0,32768), [32768,65536) and
-                // [65536,70000). totalpackets is 1 + 70000/32768 = 3, and the third chunk is
+                // [65536,70000). totalpackets is ceil(70000/32768) = 3, and the third chunk is
                 // marked last.
                 int start=0,end=0;
                 do {
@@ -147,14 +147,14 @@ public class ScreenShareManager {
                     // Chunks after the first carry null here, not 0, and the same holds for last.
                     dataChannelScreenShare.setFirst(start == 0 ? BooleanUtils.toInt(true) : null);
                     if (start==0) {
-                        dataChannelScreenShare.setTotalpackets(1+imageLen/MAX_CHUNK_SIZE);
+                        dataChannelScreenShare.setTotalpackets((imageLen+MAX_CHUNK_SIZE-1)/MAX_CHUNK_SIZE);
                     }
                     dataChannelScreenShare.setSequence(++sequence[0]);
                     dataChannelScreenShare.setObjectId(DataChannelMessageBuilder.getObjectId());
-                    dataChannelScreenShare.setLast(end>=imageLen-1 ? BooleanUtils.toInt(true) : null);
+                    dataChannelScreenShare.setLast(end>=imageLen ? BooleanUtils.toInt(true) : null);
                     messageManager.sendMessage(dataChannelScreenShare, CallReceiverService.INSTANCE.getDataChannel());
                     start+=MAX_CHUNK_SIZE;
-                } while (end<imageLen-1);
+                } while (end<imageLen);
             }
         }, 1000);
     }

@@ -1,0 +1,6 @@
+package com.bradelix.revtwolibcore;
+
+public interface ICallerManager {
+
+    void connect(long ticketId);
+}

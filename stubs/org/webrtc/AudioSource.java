@@ -1,0 +1,7 @@
+// Stand-in for WebRTC's AudioSource (the served libjingle AAR holds native code only): no audio is captured.
+package org.webrtc;
+
+public class AudioSource {
+    AudioSource() {
+    }
+}
