@@ -1,0 +1,51 @@
+package com.bradelix.revtwolib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.bradelix.revtwolibdataaccess.PreferencesHelper;
+import com.bradelix.revtwolibmodels.enumerations.ModeEnum;
+import com.bradelix.revtwolibmodels.models.RegistrationModel;
+import com.bradelix.testing.TestHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1: registration against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationTest {
+    private TestHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new TestHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void knownProductRegistersAndStoresTheRegistration() {
+        host.register(false);
+        RegistrationModel model = new PreferencesHelper(host.context).getRegistrationModel();
+        assertEquals(TestHost.PRODUCT_ID, (long) model.getProductId());
+        assertNotNull(model.getToken());
+        assertEquals(host.backend.getUrl() + "/avatars/", BradeLix.getAvatarBase(host.context));
+    }
+
+    @Test
+    public void unknownProductKeyReachesOnError() {
+        TestHost.Result<Void> result = new TestHost.Result<>();
+        BradeLix.initialize("unknown", TestHost.SECRET_KEY, ModeEnum.DEVELOPMENT, false, host.context, result);
+        TestHost.await(() -> result.done);
+        assertNotNull(result.error);
+        assertNull(new PreferencesHelper(host.context).getString("avatarBase"));
+    }
+}
