@@ -3,6 +3,7 @@ package com.bradelix.revtwolib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bradelix.revtwolibdataaccess.PreferencesHelper;
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** Job 1: registration against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +49,17 @@ public class RegistrationTest {
         TestHost.await(() -> result.done);
         assertNotNull(result.error);
         assertNull(new PreferencesHelper(host.context).getString("avatarBase"));
+    }
+
+    @Test
+    public void templateOrEmptyKeyOnlyLogsAHint() throws Exception {
+        TestHost.Result<Void> result = new TestHost.Result<>();
+        BradeLix.initialize("ADD YOUR KEY HERE", TestHost.SECRET_KEY, ModeEnum.DEVELOPMENT, false, host.context, result);
+        BradeLix.initialize("", TestHost.SECRET_KEY, ModeEnum.DEVELOPMENT, false, host.context, result);
+        Thread.sleep(300);
+        TestHost.await(() -> true);
+        assertFalse(result.done);
+        assertNull(new PreferencesHelper(host.context).getRegistrationModel().getToken());
+        assertEquals(2, ShadowLog.getLogsForTag("BradeLix").size());
     }
 }

@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.bradelix.backend.BackendStandIn;
 import com.bradelix.revtwolib.BradeLix;
 import com.bradelix.revtwolibmodels.callback.Callback;
 import com.bradelix.revtwolibmodels.enumerations.ModeEnum;
+import com.bradelix.revtwolibmodels.responses.CreateTicketResponse;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,6 +57,21 @@ public class TestHost {
         return this;
     }
 
+    /** register() as the device with this Android id (another user of the product); returns its device id. */
+    public String registerAs(String androidId, boolean enableCalls) {
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
+        register(enableCalls);
+        return context.getPackageName() + "." + androidId;
+    }
+
+    /** Opens a ticket through the library's ticket manager; returns its id. */
+    public long openTicket(String description) {
+        Result<CreateTicketResponse> result = new Result<>();
+        BradeLix.getTicketManager().openTicket(description, null, null, context, result);
+        await(() -> result.done);
+        return result.value.getTicketid();
+    }
+
     public void stop() {
         backend.stop();
     }
@@ -72,6 +89,14 @@ public class TestHost {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Makes the request with a new Result and returns it once its callback ran. */
+    public static <T> Result<T> call(java.util.function.Consumer<Result<T>> request) {
+        Result<T> result = new Result<>();
+        request.accept(result);
+        await(() -> result.done);
+        return result;
     }
 
     /** A Callback that keeps what it got, for await(). */

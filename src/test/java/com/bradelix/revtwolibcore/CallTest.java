@@ -1,0 +1,170 @@
+package com.bradelix.revtwolibcore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Vibrator;
+import android.provider.Settings;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bradelix.revtwolib.BradeLix;
+import com.bradelix.revtwolib.ChatActivity;
+import com.bradelix.revtwolibdataaccess.PreferencesHelper;
+import com.bradelix.revtwolibmodels.models.RegistrationModel;
+import com.bradelix.revtwolibmodels.responses.CreateTicketResponse;
+import com.bradelix.revtwolibmodels.responses.ListTicketsResponse;
+import com.bradelix.testing.TestHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Collections;
+
+/**
+ * Jobs 9 and 12: two devices of this process call each other through the stand-ins. Device A owns a ticket
+ * and runs CallReceiverService; device B presses the call button in that ticket's chat. Both share the app's
+ * preferences, so A's registration is put back once B's call request is signed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallTest {
+    private TestHost host;
+    private Application app;
+    private ActivityController<IncomingCallActivity> incoming;
+    private ActivityController<StartCallActivity> caller;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new TestHost();
+        app = (Application) host.context;
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        BradeLix.customizeIncomingCallText("Support is calling", app);
+
+        RegistrationModel owner = registerAs("owner");
+        Robolectric.buildService(CallReceiverService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        TestHost.Result<CreateTicketResponse> ticket = new TestHost.Result<>();
+        BradeLix.getTicketManager().openTicket("My screen stays blank", null, null, app, ticket);
+        TestHost.await(() -> ticket.done);
+
+        // B finds A's ticket among the community's and opens its chat
+        registerAs("supporter");
+        TestHost.Result<ListTicketsResponse> community = new TestHost.Result<>();
+        BradeLix.getTicketManager().listTickets(app, community);
+        TestHost.await(() -> community.done);
+        assertEquals((long) ticket.value.getTicketid(), community.value.getTickets().get(0).getId());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
+                .putExtra(ChatActivity.TICKET_ID, community.value.getTickets().get(0).getId())).setup().get();
+        chat.findViewById(com.bradelix.revtwolib.R.id.callButton).performClick();
+        new PreferencesHelper(app).putRegistrationModel(owner);
+        caller = Robolectric.buildActivity(StartCallActivity.class, started(StartCallActivity.class)).setup();
+        incoming = Robolectric.buildActivity(IncomingCallActivity.class, started(IncomingCallActivity.class)).setup();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void ownerAcceptsAndSupporterSharesItsScreenThenHangsUp() {
+        assertEquals("Support is calling", text(incoming.get(), R.id.incoming_call_text));
+        assertTrue(audio().isRinging());
+        assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+
+        incoming.get().findViewById(R.id.btnAcceptCall).performClick();
+        assertTrue(incoming.get().isFinishing());
+        assertFalse(audio().isRinging());
+        assertNotNull(shadowOf(notifications()).getNotification(1));
+        TestHost.await(() -> app.getString(R.string.caller_tip_text).equals(text(caller.get(), R.id.caller_tip_text)));
+        caller.get().findViewById(R.id.mute).performClick();
+        assertTrue(caller.get().findViewById(R.id.mute).isActivated());
+        assertTrue(((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).isMicrophoneMute());
+
+        // A shows a screen registered for sharing; B asks for it and sees its frames
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        BradeLix.registerActivityForScreenshare(screen);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, Activity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        caller.get().findViewById(R.id.share_screen).performClick();
+        ActivityController<ScreenShareActivity> share =
+                Robolectric.buildActivity(ScreenShareActivity.class, started(ScreenShareActivity.class)).setup();
+        TestHost.await(() -> ((ImageView) share.get().findViewById(R.id.image)).getDrawable() != null);
+        share.get().findViewById(R.id.share_screen).performClick();
+        assertTrue(share.get().isFinishing());
+
+        // back on the call screen, hanging up ends A's call, which asks whether the open ticket is resolved
+        StartCallActivity back = Robolectric.buildActivity(StartCallActivity.class, started(StartCallActivity.class)).setup().get();
+        assertEquals(app.getString(R.string.caller_tip_text), text(back, R.id.caller_tip_text));
+        back.findViewById(R.id.end_call).performClick();
+        started(IssueResolvedActivity.class);
+        assertTrue(back.isFinishing());
+        assertNull(shadowOf(notifications()).getNotification(1));
+        assertFalse(((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).isMicrophoneMute());
+    }
+
+    @Test
+    public void declineEndsTheCallersScreen() {
+        incoming.get().findViewById(R.id.btnDeclineCall).performClick();
+        TestHost.await(() -> caller.get().isFinishing());
+        assertFalse(audio().isRinging());
+        assertNull(shadowOf(notifications()).getNotification(1));
+    }
+
+    @Test
+    public void hangingUpWhileRingingLeavesAMissedCallAndNoPrompt() {
+        caller.get().findViewById(R.id.end_call).performClick();
+        TestHost.await(() -> incoming.get().isFinishing() && shadowOf(notifications()).getNotification(2) != null);
+        assertEquals(app.getString(R.string.missed_call_from_bradelix_support),
+                shadowOf(notifications()).getNotification(2).extras.getString(Notification.EXTRA_TITLE));
+        assertFalse(audio().isRinging());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Registers this device under another Android id and returns its stored registration. */
+    private RegistrationModel registerAs(String device) {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, device + System.nanoTime());
+        host.register(true);
+        return new PreferencesHelper(app).getRegistrationModel();
+    }
+
+    private Intent started(Class<? extends Activity> type) {
+        Intent[] intent = new Intent[1];
+        TestHost.await(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), intent[0].getComponent().getClassName());
+        return intent[0];
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private NotificationManager notifications() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private static AudioAndVibrationManager audio() {
+        return DaggerWrapperCore.getInstance().getCommonComponent().audioSettingsManager();
+    }
+}
