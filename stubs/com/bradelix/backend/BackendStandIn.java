@@ -53,7 +53,8 @@ public class BackendStandIn {
     private final JsonObject kb;
     private final Pubnub pubnub;
     private HttpServer server;
-    private long lastTicketId;
+    /** Unique in the process: every backend writes chats into the one Firebase stand-in tree. */
+    private static long lastTicketId;
 
     /** publishKey and subscribeKey are the PubNub keys the served apps use ("pubkey" and "subkey"). */
     public BackendStandIn(String publishKey, String subscribeKey) {

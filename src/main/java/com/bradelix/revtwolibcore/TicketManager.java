@@ -500,6 +500,7 @@ public class TicketManager implements ITicketManager {
 
     @Override
     public void flagTicket(long ticketId, String chatId, Context context, final Callback<Void> callback) {
+        DaggerWrapperCore.getInstance().getCoreComponent(context).inject(this);
         // A null chatId is sent as an empty string, so the request always carries that parameter.
         // Success is reported with null.
         BradeLixNetwork.getDefaultInstance().flagContent(registrationModel.getDeviceId(), HashUtils.getSHA256KeyData(registrationModel.getDeviceId() + registrationModel.getToken(), registrationModel.getSecretKey()), ticketId, chatId == null ? "" : chatId,

@@ -56,7 +56,7 @@ public class KnowledgeBaseTest {
 
     /** Does the action, waits for the answer that replaces the list, and gives the rows' texts ("ask" for the button). */
     private List<String> rows(Runnable action) {
-        final RecyclerView.Adapter before = list.getAdapter();
+        final RecyclerView.Adapter before = action == null ? null : list.getAdapter();
         if (action != null) {
             action.run();
         }

@@ -10,11 +10,9 @@ public class TcScratchTest {
     @Test
     public void t() throws Exception {
         TestHost host = new TestHost().register(false);
-        TestHost.Result<KBResponse> r = new TestHost.Result<>();
-        new TicketManager().getKBAnswers(host.context, "", null, r);
-        TestHost.await(() -> r.done);
-        System.out.println("VALUE " + r.value + " ERR " + r.error);
-        if (r.error != null) r.error.printStackTrace();
-        if (r.value != null) System.out.println(new com.google.gson.Gson().toJson(r.value));
+        KBAnswersActivity a = org.robolectric.Robolectric.buildActivity(KBAnswersActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView list = a.findViewById(R.id.rv_knowledge_base);
+        for (int i = 0; i < 100; i++) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50); }
+        System.out.println("ADAPTER " + list.getAdapter() + " loader " + a.findViewById(R.id.pb_loader).getVisibility());
     }
 }

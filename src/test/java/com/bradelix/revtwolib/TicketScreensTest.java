@@ -133,27 +133,26 @@ public class TicketScreensTest {
         screen.btnSubmit.performClick();
         TestHost.await(() -> rows(screen).size() == 2);
         assertEquals(asList("Support messages", "Printer is offline"), rows(screen));
-        assertEquals("Printer is offline", host.backend.getTicket(1).get("description").getAsString());
+        row(screen, 1).performClick();
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        long asked = chat.getExtras().getLong(ChatActivity.TICKET_ID);
+        assertEquals("Printer is offline", host.backend.getTicket(asked).get("description").getAsString());
+        assertTrue(chat.getBooleanExtra(ChatActivity.MY_TICKET, false));
+        assertTrue(chat.getBooleanExtra(ChatActivity.TICKET_OPEN, false));
 
         TestHost.Result<Void> closed = new TestHost.Result<>();
-        BradeLix.getTicketManager().closeTicket(1L, host.context, closed);
+        BradeLix.getTicketManager().closeTicket(asked, host.context, closed);
         TestHost.await(() -> closed.done);
-        long open = host.openTicket("Scanner jams");
+        host.openTicket("Scanner jams");
         controller.pause().resume();
         TestHost.await(() -> rows(screen).size() == 4);
         assertEquals(asList("Support messages", "Scanner jams", "Resolved questions", "Printer is offline"), rows(screen));
         assertEquals(screen.getString(R.string.status_closed), ((TextView) row(screen, 3).findViewById(R.id.status)).getText().toString());
-
         row(screen, 3).performClick();
-        Intent chat = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(1L, chat.getExtras().getLong(ChatActivity.TICKET_ID));
-        assertTrue(chat.getBooleanExtra(ChatActivity.MY_TICKET, false));
-        assertFalse(chat.getBooleanExtra(ChatActivity.TICKET_OPEN, true));
-        row(screen, 1).performClick();
         chat = shadowOf(screen).getNextStartedActivity();
-        assertEquals(open, chat.getExtras().getLong(ChatActivity.TICKET_ID));
-        assertTrue(chat.getBooleanExtra(ChatActivity.TICKET_OPEN, false));
+        assertEquals(asked, chat.getExtras().getLong(ChatActivity.TICKET_ID));
+        assertFalse(chat.getBooleanExtra(ChatActivity.TICKET_OPEN, true));
     }
 
     @Test

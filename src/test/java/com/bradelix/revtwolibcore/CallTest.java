@@ -59,6 +59,7 @@ public class CallTest {
         app = (Application) host.context;
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        audioManager().setStreamVolume(AudioManager.STREAM_RING, 5, 0);
         BradeLix.customizeIncomingCallText("Support is calling", app);
 
         RegistrationModel owner = registerAs("owner");
@@ -99,7 +100,7 @@ public class CallTest {
         TestHost.await(() -> app.getString(R.string.caller_tip_text).equals(text(caller.get(), R.id.caller_tip_text)));
         caller.get().findViewById(R.id.mute).performClick();
         assertTrue(caller.get().findViewById(R.id.mute).isActivated());
-        assertTrue(((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).isMicrophoneMute());
+        assertTrue(audioManager().isMicrophoneMute());
 
         // A shows a screen registered for sharing; B asks for it and sees its frames
         Activity screen = Robolectric.buildActivity(Activity.class).setup().visible().get();
@@ -121,7 +122,7 @@ public class CallTest {
         started(IssueResolvedActivity.class);
         assertTrue(back.isFinishing());
         assertNull(shadowOf(notifications()).getNotification(1));
-        assertFalse(((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).isMicrophoneMute());
+        assertFalse(audioManager().isMicrophoneMute());
     }
 
     @Test
@@ -162,6 +163,10 @@ public class CallTest {
 
     private NotificationManager notifications() {
         return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private AudioManager audioManager() {
+        return (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
     }
 
     private static AudioAndVibrationManager audio() {

@@ -57,6 +57,7 @@ import java.util.concurrent.TimeUnit;
 public class DataChannelTest {
     private final BlockingQueue<JsonObject> replies = new LinkedBlockingQueue<>();
     static long T0;
+    @org.junit.Rule public org.junit.rules.TestName NAME = new org.junit.rules.TestName();
     private TestHost host;
     private DataChannel channel;
 
@@ -65,6 +66,7 @@ public class DataChannelTest {
     public void connect() throws Exception {
         T0 = System.currentTimeMillis();
         host = new TestHost().register(false);
+        System.err.println("REG " + (System.currentTimeMillis() - T0));
         final CallReceiverService service = Robolectric.buildService(CallReceiverService.class).create().startCommand(0, 1).get();
         final SessionDescription[] offer = new SessionDescription[1];
         Object supporterSide = Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -97,7 +99,7 @@ public class DataChannelTest {
 
     @After
     public void tearDown() {
-        System.err.println("TIME " + (System.currentTimeMillis() - T0));
+        System.err.println("TIME " + NAME.getMethodName() + " " + (System.currentTimeMillis() - T0));
         host.stop();
     }
 
