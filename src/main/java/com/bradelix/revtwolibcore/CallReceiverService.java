@@ -332,7 +332,7 @@ public class CallReceiverService extends Service {
         audioAndVibrationManager.stopRingtone(this);
     }
 
-    public void endCall() {
+    public synchronized void endCall() {
         if (audioAndVibrationManager.isMuted(this)) audioAndVibrationManager.muteOrUnmuteAudioIn(this);
         if (audioAndVibrationManager.isUsingSpeaker(this)) audioAndVibrationManager.enableOrDisableSpeaker(this);
 

@@ -269,9 +269,11 @@ public class TicketScreensTest {
         assertEquals(View.VISIBLE, chat.messageBox.getVisibility());
 
         chat.followButton.performClick();
-        TestHost.await(() -> String.valueOf(host.backend.getTicket(id).get("followers")).contains(me));
+        TestHost.await(() -> chat.chatManager.isFollowing());
+        assertTrue(String.valueOf(host.backend.getTicket(id).get("followers")).contains(me));
         chat.followButton.performClick();
-        TestHost.await(() -> !String.valueOf(host.backend.getTicket(id).get("followers")).contains(me));
+        TestHost.await(() -> !chat.chatManager.isFollowing());
+        assertFalse(String.valueOf(host.backend.getTicket(id).get("followers")).contains(me));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         chat.callIcon.performClick();

@@ -88,7 +88,7 @@ public class CallTest {
     }
 
     @Test
-    public void ownerAcceptsAndSupporterSharesItsScreenThenHangsUp() {
+    public void ownerAcceptsAndSupporterSharesItsScreenThenHangsUp() throws Exception {
         assertEquals("Support is calling", text(incoming.get(), R.id.incoming_call_text));
         assertTrue(audio().isRinging());
         assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
@@ -121,6 +121,10 @@ public class CallTest {
         back.findViewById(R.id.end_call).performClick();
         started(IssueResolvedActivity.class);
         assertTrue(back.isFinishing());
+        // the hang-up reaches A twice (the "close" message and the link's CLOSED state); it ends the call once
+        Thread.sleep(500);
+        TestHost.await(() -> true);
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(shadowOf(notifications()).getNotification(1));
         assertFalse(audioManager().isMicrophoneMute());
     }

@@ -56,17 +56,13 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class DataChannelTest {
     private final BlockingQueue<JsonObject> replies = new LinkedBlockingQueue<>();
-    static long T0;
-    @org.junit.Rule public org.junit.rules.TestName NAME = new org.junit.rules.TestName();
     private TestHost host;
     private DataChannel channel;
 
     /** The called side joins as CallReceiverService does; the supporter offers the data channel. */
     @Before
     public void connect() throws Exception {
-        T0 = System.currentTimeMillis();
         host = new TestHost().register(false);
-        System.err.println("REG " + (System.currentTimeMillis() - T0));
         final CallReceiverService service = Robolectric.buildService(CallReceiverService.class).create().startCommand(0, 1).get();
         final SessionDescription[] offer = new SessionDescription[1];
         Object supporterSide = Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -99,7 +95,6 @@ public class DataChannelTest {
 
     @After
     public void tearDown() {
-        System.err.println("TIME " + NAME.getMethodName() + " " + (System.currentTimeMillis() - T0));
         host.stop();
     }
 
@@ -275,6 +270,7 @@ public class DataChannelTest {
             chunks.add(next());
             picture.append(chunks.get(chunks.size() - 1).get("picture").getAsString());
         } while (flag(chunks.get(chunks.size() - 1), "last") == 0);
+        ScreenShareActivities.getInstance().getActivities().clear();
         exchange("{'id':11,'module':'screen','type':'unsubscribe'}");
 
         assertTrue(chunks.size() > 1);
