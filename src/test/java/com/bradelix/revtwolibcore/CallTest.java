@@ -29,7 +29,10 @@ import com.bradelix.revtwolibmodels.models.RegistrationModel;
 import com.bradelix.revtwolibmodels.responses.CreateTicketResponse;
 import com.bradelix.revtwolibmodels.responses.ListTicketsResponse;
 import com.bradelix.testing.TestHost;
+import com.pubnub.api.Callback;
+import com.pubnub.api.Pubnub;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +42,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Jobs 9 and 12: two devices of this process call each other through the stand-ins. Device A owns a ticket
@@ -52,6 +58,7 @@ public class CallTest {
     private Application app;
     private ActivityController<IncomingCallActivity> incoming;
     private ActivityController<StartCallActivity> caller;
+    private final List<Intent> startedActivities = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -76,10 +83,28 @@ public class CallTest {
         assertEquals((long) ticket.value.getTicketid(), community.value.getTickets().get(0).getId());
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
                 .putExtra(ChatActivity.TICKET_ID, community.value.getTickets().get(0).getId())).setup().get();
+        // A and B share one set of preferences here: the PubNub relay is held until A's registration is back
+        CountDownLatch held = new CountDownLatch(1);
+        Pubnub hold = new Pubnub(TestHost.PUBKEY, TestHost.SUBKEY, "", "", true);
+        hold.subscribe("hold", new Callback() {
+            @Override
+            public void successCallback(String channel, Object message) {
+                try {
+                    held.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
+        hold.publish("hold", new JSONObject(), false, null);
         chat.findViewById(com.bradelix.revtwolib.R.id.callButton).performClick();
         new PreferencesHelper(app).putRegistrationModel(owner);
+        held.countDown();
+        hold.unsubscribeAll();
         caller = Robolectric.buildActivity(StartCallActivity.class, started(StartCallActivity.class)).setup();
         incoming = Robolectric.buildActivity(IncomingCallActivity.class, started(IncomingCallActivity.class)).setup();
+        TestHost.await(() -> owner.getDeviceId().equals(CallerManager.getInstance().getCalledDeviceId())
+                && CallerManager.getInstance().getPubnub() != null);
     }
 
     @After
@@ -98,6 +123,10 @@ public class CallTest {
         assertFalse(audio().isRinging());
         assertNotNull(shadowOf(notifications()).getNotification(1));
         TestHost.await(() -> app.getString(R.string.caller_tip_text).equals(text(caller.get(), R.id.caller_tip_text)));
+        boolean speaker = audioManager().isSpeakerphoneOn();
+        caller.get().findViewById(R.id.speaker).performClick();
+        assertEquals(!speaker, caller.get().findViewById(R.id.speaker).isActivated());
+        assertEquals(!speaker, audioManager().isSpeakerphoneOn());
         caller.get().findViewById(R.id.mute).performClick();
         assertTrue(caller.get().findViewById(R.id.mute).isActivated());
         assertTrue(audioManager().isMicrophoneMute());
@@ -124,7 +153,7 @@ public class CallTest {
         // the hang-up reaches A twice (the "close" message and the link's CLOSED state); it ends the call once
         Thread.sleep(500);
         TestHost.await(() -> true);
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(noneStarted());
         assertNull(shadowOf(notifications()).getNotification(1));
         assertFalse(audioManager().isMicrophoneMute());
     }
@@ -144,7 +173,7 @@ public class CallTest {
         assertEquals(app.getString(R.string.missed_call_from_bradelix_support),
                 shadowOf(notifications()).getNotification(2).extras.getString(Notification.EXTRA_TITLE));
         assertFalse(audio().isRinging());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(noneStarted());
     }
 
     /** Registers this device under another Android id and returns its stored registration. */
@@ -154,11 +183,26 @@ public class CallTest {
         return new PreferencesHelper(app).getRegistrationModel();
     }
 
+    /** The next started activity of that type; A's and B's activities may start in either order. */
     private Intent started(Class<? extends Activity> type) {
-        Intent[] intent = new Intent[1];
-        TestHost.await(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), intent[0].getComponent().getClassName());
-        return intent[0];
+        Intent[] found = new Intent[1];
+        TestHost.await(() -> {
+            for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+                startedActivities.add(intent);
+            }
+            for (Intent intent : startedActivities) {
+                if (found[0] == null && intent.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = intent;
+                }
+            }
+            return found[0] != null;
+        });
+        startedActivities.remove(found[0]);
+        return found[0];
+    }
+
+    private boolean noneStarted() {
+        return startedActivities.isEmpty() && shadowOf(app).getNextStartedActivity() == null;
     }
 
     private static String text(Activity activity, int id) {

@@ -46,6 +46,7 @@ public class NewMessageNoticeTest {
     @Before
     public void setUp() throws Exception {
         host = new TestHost().register(true);
+        new ChatManager().setInUse(false); // no chat on screen, whatever an earlier test left
         // Android starts the service that registration asked for.
         Intent start = shadowOf((Application) host.context).getNextStartedService();
         service = Robolectric.buildService(CallReceiverService.class, start).create().startCommand(0, 1).get();
