@@ -85,6 +85,9 @@ public class ChatManager implements IChatManager {
   @Override
   public void connect(long ticketId) {
     this.ticketId = ticketId;
+    if (childEventListener != null) {
+      chatReference.removeEventListener(childEventListener);
+    }
     chatReference = FirebaseDatabase.getInstance(FirebaseApp.getInstance("BRADELIX_INSTANCE"))
         .getReference()
         .child(firebaseNode)
@@ -93,9 +96,6 @@ public class ChatManager implements IChatManager {
         .child("tickets")
         .child(ticketId + "");
     ticketView = ticketViewHelper.findById(ticketId);
-    if (childEventListener != null) {
-      chatReference.removeEventListener(childEventListener);
-    }
     childEventListener = new ChildEventListener() {
       @Override
       public void onChildAdded(DataSnapshot dataSnapshot, String s) {

@@ -58,6 +58,7 @@ public class CallTest {
     private Application app;
     private ActivityController<IncomingCallActivity> incoming;
     private ActivityController<StartCallActivity> caller;
+    private String ownerId;
     private final List<Intent> startedActivities = new ArrayList<>();
 
     @Before
@@ -102,9 +103,7 @@ public class CallTest {
         held.countDown();
         hold.unsubscribeAll();
         caller = Robolectric.buildActivity(StartCallActivity.class, started(StartCallActivity.class)).setup();
-        incoming = Robolectric.buildActivity(IncomingCallActivity.class, started(IncomingCallActivity.class)).setup();
-        TestHost.await(() -> owner.getDeviceId().equals(CallerManager.getInstance().getCalledDeviceId())
-                && CallerManager.getInstance().getPubnub() != null);
+        ownerId = owner.getDeviceId();
     }
 
     @After
@@ -114,6 +113,7 @@ public class CallTest {
 
     @Test
     public void ownerAcceptsAndSupporterSharesItsScreenThenHangsUp() throws Exception {
+        ring();
         assertEquals("Support is calling", text(incoming.get(), R.id.incoming_call_text));
         assertTrue(audio().isRinging());
         assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
@@ -160,6 +160,7 @@ public class CallTest {
 
     @Test
     public void declineEndsTheCallersScreen() {
+        ring();
         incoming.get().findViewById(R.id.btnDeclineCall).performClick();
         TestHost.await(() -> caller.get().isFinishing());
         assertFalse(audio().isRinging());
@@ -167,13 +168,23 @@ public class CallTest {
     }
 
     @Test
-    public void hangingUpWhileRingingLeavesAMissedCallAndNoPrompt() {
+    public void silentPhoneStillRingsAndHangingUpMeanwhileLeavesAMissedCallAndNoPrompt() {
+        audioManager().setStreamVolume(AudioManager.STREAM_RING, 0, 0);
+        ring();
+        assertTrue(audio().isRinging());
         caller.get().findViewById(R.id.end_call).performClick();
         TestHost.await(() -> incoming.get().isFinishing() && shadowOf(notifications()).getNotification(2) != null);
         assertEquals(app.getString(R.string.missed_call_from_bradelix_support),
                 shadowOf(notifications()).getNotification(2).extras.getString(Notification.EXTRA_TITLE));
-        assertFalse(audio().isRinging());
+        assertFalse(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         assertTrue(noneStarted());
+    }
+
+    /** Shows A's incoming-call screen, once B listens for A's answers. */
+    private void ring() {
+        incoming = Robolectric.buildActivity(IncomingCallActivity.class, started(IncomingCallActivity.class)).setup();
+        TestHost.await(() -> ownerId.equals(CallerManager.getInstance().getCalledDeviceId())
+                && CallerManager.getInstance().getPubnub() != null);
     }
 
     /** Registers this device under another Android id and returns its stored registration. */
