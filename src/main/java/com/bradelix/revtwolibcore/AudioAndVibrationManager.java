@@ -64,7 +64,8 @@ public class AudioAndVibrationManager {
      * @param context
      */
     public void startRingtone(Context context) {
-        // Any failure while setting up or playing is swallowed, and ringing stays unchanged.
+        // The call rings (vibrates) even when the ringtone is silent or fails; any failure is swallowed.
+        ringing = true;
         try {
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
             // A new player is created on each call and replaces the stored reference.
@@ -73,13 +74,12 @@ public class AudioAndVibrationManager {
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
             // At ring volume 0 the player is created but never prepared or started, so the
-            // ringtone stays silent and ringing is not set.
+            // ringtone stays silent.
             if (audioManager.getStreamVolume(AudioManager.STREAM_RING) != 0) {
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
                 mediaPlayer.setLooping(true);
                 mediaPlayer.prepare();
                 mediaPlayer.start();
-                ringing = true;
             }
         } catch (Exception ignored) {}
     }
