@@ -27,7 +27,7 @@ public class DataChannel {
         void onMessage(Buffer buffer);
     }
 
-    public enum State { CONNECTING, OPEN, CLOSING, CLOSED }
+    public enum State { CONNECTING, OPEN, CLOSED }
 
     private volatile Observer observer;
     private volatile State state = State.CONNECTING;

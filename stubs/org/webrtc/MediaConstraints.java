@@ -1,4 +1,5 @@
-// Stand-in for WebRTC's MediaConstraints (the served libjingle AAR holds native code only).
+// Stand-in for WebRTC's MediaConstraints (the served libjingle AAR holds native code only): the stand-in peer
+// connections follow no constraints, so the pairs keep nothing.
 package org.webrtc;
 
 import java.util.LinkedList;
@@ -6,12 +7,7 @@ import java.util.List;
 
 public class MediaConstraints {
     public static class KeyValuePair {
-        private final String key;
-        private final String value;
-
         public KeyValuePair(String key, String value) {
-            this.key = key;
-            this.value = value;
         }
     }
 

@@ -14,21 +14,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class PeerConnection {
     public enum IceConnectionState { NEW, CHECKING, CONNECTED, COMPLETED, FAILED, DISCONNECTED, CLOSED }
 
-    public enum IceGatheringState { NEW, GATHERING, COMPLETE }
+    /** Never reported: the stand-in has no gathering or signalling steps. */
+    public enum IceGatheringState { }
 
-    public enum SignalingState {
-        STABLE, HAVE_LOCAL_OFFER, HAVE_LOCAL_PRANSWER, HAVE_REMOTE_OFFER, HAVE_REMOTE_PRANSWER, CLOSED
-    }
+    public enum SignalingState { }
 
+    /** Not kept: the two ends meet within the process. */
     public static class IceServer {
-        public final String uri;
-        public final String username;
-        public final String password;
-
         public IceServer(String uri, String username, String password) {
-            this.uri = uri;
-            this.username = username;
-            this.password = password;
         }
     }
 

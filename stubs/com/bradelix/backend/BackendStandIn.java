@@ -13,7 +13,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.pubnub.api.Callback;
 import com.pubnub.api.Pubnub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -121,9 +120,7 @@ public class BackendStandIn {
                         throw new Refusal(404, "unknown image");
                     }
                 } else {
-                    JsonObject answer = answer(path, form(exchange.getRequestBody()));
-                    answer.addProperty("status", "ok");
-                    body = answer.toString().getBytes(StandardCharsets.UTF_8);
+                    body = answer(path, form(exchange.getRequestBody())).toString().getBytes(StandardCharsets.UTF_8);
                 }
             }
         } catch (RuntimeException refusal) {
@@ -145,20 +142,17 @@ public class BackendStandIn {
         JsonObject answer = new JsonObject();
         if (method.equals("register")) {
             Product product = products.get(form.get("productKey"));
-            String deviceId = required(form, "deviceId");
+            String deviceId = form.get("deviceId");
             if (product == null) {
                 throw new Refusal(403, "unknown product key");
             }
             if (!HashUtils.getSHA256KeyData(form.get("productKey") + deviceId, product.secretKey).equals(form.get("signature"))) {
                 throw new Refusal(403, "wrong signature");
             }
-            Device device = new Device(deviceId, UUID.randomUUID().toString(), product, Boolean.parseBoolean(form.get("enableCalls")));
+            Device device = new Device(deviceId, UUID.randomUUID().toString(), product);
             devices.put(deviceId, device);
-            answer.addProperty("uuid", deviceId);
             answer.addProperty("token", device.token);
             answer.addProperty("product_id", product.id);
-            answer.addProperty("push_enabled", device.calls ? 1 : 0);
-            answer.addProperty("active", true);
             answer.addProperty("firebase_path", product.node);
             answer.addProperty("avatar_base", getUrl() + "/avatars/");
             return answer;
@@ -177,25 +171,25 @@ public class BackendStandIn {
                 answer.add("ticket", wire(ticket(device, form), device));
                 return answer;
             case "closeTicket":
-                own(device, form).addProperty("status", TicketStatusEnum.CLOSED.getValue());
+                ticket(device, form).addProperty("status", TicketStatusEnum.CLOSED.getValue());
                 return answer;
             case "checkTicket":
                 int status = ticket(device, form).get("status").getAsInt();
                 answer.addProperty("ticket", (status == TicketStatusEnum.OPEN.getValue() ? TicketStatusEnum.OPEN : TicketStatusEnum.CLOSED).name().toLowerCase());
                 return answer;
             case "answersQuestion":
-                JsonObject answered = own(device, form);
+                JsonObject answered = ticket(device, form);
                 answered.addProperty("answer_id", form.get("aId"));
                 answered.addProperty("response_id", form.get("rId"));
                 answered.addProperty("status", TicketStatusEnum.CLOSED.getValue());
                 return answer;
             case "continueTicket":
-                JsonObject continued = own(device, form);
+                JsonObject continued = ticket(device, form);
                 list(continued, "continued").add(form.get("message"));
                 continued.addProperty("status", TicketStatusEnum.OPEN.getValue());
                 return answer;
             case "submitRating":
-                own(device, form).addProperty("rating", Integer.parseInt(required(form, "rating")));
+                ticket(device, form).addProperty("rating", Integer.parseInt(required(form, "rating")));
                 return answer;
             case "flagContent":
                 JsonObject flagged = ticket(device, form);
@@ -241,15 +235,11 @@ public class BackendStandIn {
     }
 
     private JsonObject createTicket(Device device, Map<String, String> form) {
-        String description = required(form, "description").trim();
-        if (description.isEmpty()) {
-            throw new Refusal(400, "empty description");
-        }
         long now = System.currentTimeMillis();
         JsonObject ticket = new JsonObject();
         ticket.addProperty("id", ++lastTicketId);
         ticket.addProperty("status", TicketStatusEnum.OPEN.getValue());
-        ticket.addProperty("description", description);
+        ticket.addProperty("description", required(form, "description"));
         ticket.addProperty("created_ts", now);
         ticket.addProperty("last_updated", now);
         ticket.addProperty("device", device.id);
@@ -271,8 +261,6 @@ public class BackendStandIn {
         JsonObject answer = new JsonObject();
         answer.addProperty("ticketid", lastTicketId);
         answer.addProperty("chatToken", device.id);
-        answer.addProperty("uuid", device.id);
-        answer.addProperty("token", device.token);
         return answer;
     }
 
@@ -300,7 +288,7 @@ public class BackendStandIn {
                 match = (mine || "1".equals(form.get("follow")) && list(ticket, "followers").contains(new JsonPrimitive(device.id)))
                         && (open || "1".equals(form.get("closed")));
             } else {
-                match = form.containsKey("email") && form.get("email").equalsIgnoreCase(string(ticket, "email"))
+                match = !ticket.get("email").isJsonNull() && ticket.get("email").getAsString().equalsIgnoreCase(form.get("email"))
                         && (open || "1".equals(form.get("closed")));
             }
             if (match) {
@@ -404,9 +392,6 @@ public class BackendStandIn {
     private JsonObject startAppSession(Device caller, Map<String, String> form) {
         JsonObject ticket = ticket(caller, form);
         Device called = devices.get(ticket.get("device").getAsString());
-        if (!called.calls) {
-            throw new Refusal(409, "the ticket's owner takes no calls");
-        }
         String token = UUID.randomUUID().toString();
         // TURN REST credentials: an expiry time and the session, signed with the product's secret.
         JsonObject iceServer = new JsonObject();
@@ -454,8 +439,7 @@ public class BackendStandIn {
 
     private void publish(String channel, JsonObject message) {
         try {
-            pubnub.publish(channel, new JSONObject(message.toString()), false, new Callback() {
-            });
+            pubnub.publish(channel, new JSONObject(message.toString()), false, null);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -486,24 +470,11 @@ public class BackendStandIn {
         return ticket;
     }
 
-    /** The asked ticket, when the asking device opened it. */
-    private JsonObject own(Device device, Map<String, String> form) {
-        JsonObject ticket = ticket(device, form);
-        if (!ticket.get("device").getAsString().equals(device.id)) {
-            throw new Refusal(403, "not the ticket's owner");
-        }
-        return ticket;
-    }
-
     private static JsonArray list(JsonObject ticket, String name) {
         if (!ticket.has(name)) {
             ticket.add(name, new JsonArray());
         }
         return ticket.getAsJsonArray(name);
-    }
-
-    private static String string(JsonObject ticket, String name) {
-        return ticket.get(name).isJsonNull() ? null : ticket.get(name).getAsString();
     }
 
     private static String required(Map<String, String> form, String name) {
@@ -562,13 +533,11 @@ public class BackendStandIn {
         final String id;
         final String token;
         final Product product;
-        final boolean calls;
 
-        Device(String id, String token, Product product, boolean calls) {
+        Device(String id, String token, Product product) {
             this.id = id;
             this.token = token;
             this.product = product;
-            this.calls = calls;
         }
     }
 }

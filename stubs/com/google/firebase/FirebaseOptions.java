@@ -1,31 +1,20 @@
-// Stand-in for Firebase's FirebaseOptions, which no registry serves: what an app is set up with.
+// Stand-in for Firebase's FirebaseOptions, which no registry serves: the in-memory database needs neither the
+// database URL nor the app id, so the options keep nothing.
 package com.google.firebase;
 
 public class FirebaseOptions {
-    private final String databaseUrl;
-    private final String applicationId;
-
-    private FirebaseOptions(String databaseUrl, String applicationId) {
-        this.databaseUrl = databaseUrl;
-        this.applicationId = applicationId;
-    }
 
     public static class Builder {
-        private String databaseUrl;
-        private String applicationId;
-
         public Builder setDatabaseUrl(String databaseUrl) {
-            this.databaseUrl = databaseUrl;
             return this;
         }
 
         public Builder setApplicationId(String applicationId) {
-            this.applicationId = applicationId;
             return this;
         }
 
         public FirebaseOptions build() {
-            return new FirebaseOptions(databaseUrl, applicationId);
+            return new FirebaseOptions();
         }
     }
 }

@@ -23,14 +23,13 @@ public class Pubnub {
 
     private final String subscribeKey;
     private final Map<String, Callback> channels = new ConcurrentHashMap<>();
-    private String uuid;
 
     public Pubnub(String publishKey, String subscribeKey, String secretKey, String cipherKey, boolean sslOn) {
         this.subscribeKey = subscribeKey;
     }
 
+    /** The relay has no presence, so the UUID is not kept. */
     public void setUUID(String uuid) {
-        this.uuid = uuid;
     }
 
     public void subscribe(String channel, Callback callback) throws PubnubException {

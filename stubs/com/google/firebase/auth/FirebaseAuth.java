@@ -1,5 +1,5 @@
 // Stand-in for Firebase Authentication, which no registry serves: a custom-token sign-in without a server,
-// where the token names the user (the stand-in backend hands out the user's id as the chat token).
+// where the token names the user (the stand-in backend hands out the device id as the chat token).
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;

@@ -110,21 +110,18 @@ public class DatabaseReference {
         });
     }
 
-    /** Maps become nodes; whole numbers are kept as Long and fractions as Double, as Firebase gives them back. */
+    /** Maps become nodes, without their null values, as Firebase stores them. */
     private static Object stored(Object value) {
-        if (value instanceof Map) {
-            TreeMap<String, Object> node = new TreeMap<>();
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                if (entry.getValue() != null) {
-                    node.put(String.valueOf(entry.getKey()), stored(entry.getValue()));
-                }
+        if (!(value instanceof Map)) {
+            return value;
+        }
+        TreeMap<String, Object> node = new TreeMap<>();
+        for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+            if (entry.getValue() != null) {
+                node.put(String.valueOf(entry.getKey()), stored(entry.getValue()));
             }
-            return node;
         }
-        if (value instanceof Integer || value instanceof Short || value instanceof Byte) {
-            return ((Number) value).longValue();
-        }
-        return value instanceof Float ? (Object) ((Float) value).doubleValue() : value;
+        return node;
     }
 
     private static Object plain(Object node) {

@@ -18,8 +18,4 @@ public class FirebaseDatabase {
     public DatabaseReference getReference() {
         return new DatabaseReference("");
     }
-
-    public DatabaseReference getReference(String path) {
-        return getReference().child(path);
-    }
 }

@@ -67,34 +67,4 @@ public final class DataChannelMessageBuilder_MembersInjector
     instance.dbManager = dbManagerProvider.get();
     instance.systemInfoManager = systemInfoManagerProvider.get();
   }
-
-  public static void injectScreenShareManager(
-      DataChannelMessageBuilder instance, Provider<ScreenShareManager> screenShareManagerProvider) {
-    instance.screenShareManager = screenShareManagerProvider.get();
-  }
-
-  public static void injectFileManager(
-      DataChannelMessageBuilder instance, Provider<FileManager> fileManagerProvider) {
-    instance.fileManager = fileManagerProvider.get();
-  }
-
-  public static void injectInternalStoragePath(
-      DataChannelMessageBuilder instance, Provider<String> internalStoragePathProvider) {
-    instance.internalStoragePath = internalStoragePathProvider.get();
-  }
-
-  public static void injectLogManager(
-      DataChannelMessageBuilder instance, Provider<LogManager> logManagerProvider) {
-    instance.logManager = logManagerProvider.get();
-  }
-
-  public static void injectDbManager(
-      DataChannelMessageBuilder instance, Provider<DBManager> dbManagerProvider) {
-    instance.dbManager = dbManagerProvider.get();
-  }
-
-  public static void injectSystemInfoManager(
-      DataChannelMessageBuilder instance, Provider<SystemInfoManager> systemInfoManagerProvider) {
-    instance.systemInfoManager = systemInfoManagerProvider.get();
-  }
 }

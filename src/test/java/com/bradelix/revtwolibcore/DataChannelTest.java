@@ -58,12 +58,13 @@ public class DataChannelTest {
     private final BlockingQueue<JsonObject> replies = new LinkedBlockingQueue<>();
     private TestHost host;
     private DataChannel channel;
+    private CallReceiverService service;
 
     /** The called side joins as CallReceiverService does; the supporter offers the data channel. */
     @Before
     public void connect() throws Exception {
         host = new TestHost().register(false);
-        final CallReceiverService service = Robolectric.buildService(CallReceiverService.class).create().startCommand(0, 1).get();
+        service = Robolectric.buildService(CallReceiverService.class).create().startCommand(0, 1).get();
         final SessionDescription[] offer = new SessionDescription[1];
         Object supporterSide = Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{PeerConnection.Observer.class, SdpObserver.class, DataChannel.Observer.class}, (proxy, method, args) -> {
@@ -95,6 +96,7 @@ public class DataChannelTest {
 
     @After
     public void tearDown() {
+        service.getPubnub().unsubscribeAll();
         host.stop();
     }
 

@@ -14,14 +14,6 @@ public class Answer extends BaseModel {
     @SerializedName("url")
     private String url;
 
-    public Answer() {}
-
-    public Answer(String id, String question, String url) {
-        this.id = id;
-        this.question = question;
-        this.url = url;
-    }
-
     @Override
     protected Type getType() {
         return Type.ANSWER;

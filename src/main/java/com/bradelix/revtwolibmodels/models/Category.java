@@ -12,13 +12,6 @@ public class Category extends BaseModel {
     @SerializedName("name")
     private String name;
 
-    public Category() {}
-
-    public Category(int id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
     @Override
     protected Type getType() {
         return Type.CATEGORY;

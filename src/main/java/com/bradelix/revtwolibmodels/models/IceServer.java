@@ -14,14 +14,6 @@ public class IceServer {
     @SerializedName("credential")
     private String credential;
 
-    public IceServer() {}
-
-    public IceServer(String url, String username, String credential) {
-        this.url = url;
-        this.username = username;
-        this.credential = credential;
-    }
-
     public String getUrl() {
         return url;
     }

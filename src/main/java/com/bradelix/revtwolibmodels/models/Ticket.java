@@ -32,17 +32,6 @@ public class Ticket {
     private transient boolean hasNewMessages;
     private transient boolean following;
 
-    public Ticket() {}
-
-    public Ticket(long id, int status, int myticket, String description, long createdTs, Long lastUpdated) {
-        this.id = id;
-        this.status = status;
-        this.myticket = myticket;
-        this.description = description;
-        this.createdTs = createdTs;
-        this.lastUpdated = lastUpdated;
-    }
-
     public long getId() {
         return id;
     }

@@ -10,13 +10,6 @@ public class CheckTicketResponse extends ResponseBase {
     @SerializedName("ticket")
     private String ticket;
 
-    public CheckTicketResponse() {}
-
-    public CheckTicketResponse(String status, String ticket) {
-        super(status);
-        this.ticket = ticket;
-    }
-
     public String getTicket() {
         return ticket;
     }

@@ -4,10 +4,4 @@ package com.bradelix.revtwolibmodels.responses;
  * Gson-mapped reply to closeTicket; only its status is sent.
  */
 public class CloseTicketResponse extends ResponseBase {
-
-    public CloseTicketResponse() {}
-
-    public CloseTicketResponse(String status) {
-        super(status);
-    }
 }

@@ -16,14 +16,6 @@ public class KBResponse extends ResponseBase {
     @SerializedName("categories")
     private List<Category> categories;
 
-    public KBResponse() {}
-
-    public KBResponse(String status, List<Answer> answers, List<Category> categories) {
-        super(status);
-        this.answers = answers;
-        this.categories = categories;
-    }
-
     public List<Answer> getAnswers() {
         return answers;
     }

@@ -15,12 +15,4 @@ public class ResponseBase {
     public ResponseBase(String status) {
         this.status = status;
     }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
 }

@@ -11,13 +11,6 @@ public class TicketResponse extends ResponseBase {
     @SerializedName("ticket")
     private Ticket ticket;
 
-    public TicketResponse() {}
-
-    public TicketResponse(String status, Ticket ticket) {
-        super(status);
-        this.ticket = ticket;
-    }
-
     public Ticket getTicket() {
         return ticket;
     }

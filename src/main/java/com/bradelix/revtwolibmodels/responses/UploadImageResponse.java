@@ -10,13 +10,6 @@ public class UploadImageResponse extends ResponseBase {
     @SerializedName("url")
     private String url;
 
-    public UploadImageResponse() {}
-
-    public UploadImageResponse(String status, String url) {
-        super(status);
-        this.url = url;
-    }
-
     public String getUrl() {
         return url;
     }

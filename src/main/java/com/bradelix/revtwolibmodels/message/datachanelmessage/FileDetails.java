@@ -20,16 +20,4 @@ public class FileDetails {
         this.size = size;
         this.directory = directory;
     }
-
-    public String getName() {
-        return name;
-    }
-
-    public long getSize() {
-        return size;
-    }
-
-    public boolean isDirectory() {
-        return directory;
-    }
 }
