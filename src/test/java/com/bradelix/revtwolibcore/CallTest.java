@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import com.bradelix.revtwolib.BradeLix;
 import com.bradelix.revtwolib.ChatActivity;
+import com.bradelix.revtwolibcore.bottommenu.BottomMenuActivity;
+import com.bradelix.revtwolibcore.bottommenu.BottomMenuItem;
 import com.bradelix.revtwolibdataaccess.PreferencesHelper;
 import com.bradelix.revtwolibmodels.models.RegistrationModel;
 import com.bradelix.revtwolibmodels.responses.CreateTicketResponse;
@@ -156,6 +158,19 @@ public class CallTest {
         assertTrue(noneStarted());
         assertNull(shadowOf(notifications()).getNotification(1));
         assertFalse(audioManager().isMicrophoneMute());
+    }
+
+    @Test
+    public void endCallFromTheActiveCallNotificationsMenuEndsBothSides() {
+        ring();
+        incoming.get().findViewById(R.id.btnAcceptCall).performClick();
+        TestHost.await(() -> app.getString(R.string.caller_tip_text).equals(text(caller.get(), R.id.caller_tip_text)));
+        Intent menu = shadowOf(shadowOf(notifications()).getNotification(1).contentIntent).getSavedIntent();
+        BottomMenuActivity bottomMenu = Robolectric.buildActivity(BottomMenuActivity.class, menu).setup().get();
+        bottomMenu.onItemClick(new BottomMenuItem(BottomMenuActivity.END_CALL_OPTION, 0, "#FF0000", 40), 1);
+        assertTrue(bottomMenu.isFinishing());
+        assertNull(shadowOf(notifications()).getNotification(1));
+        TestHost.await(() -> caller.get().isFinishing());
     }
 
     @Test
