@@ -155,10 +155,6 @@ public class ChatActivity extends AppCompatActivity implements ChatAdapter.OnIte
             enableReporting = bundle.getBoolean(PARAM_ENABLE_REPORTING, false);
         }
 
-        // Must run after the extras are read, because every visibility decision below depends on
-        // them.
-        setupViews();
-
         chatAdapter.setEnableReporting(this.enableReporting);
         chatAdapter.setAvatarEnabled(true);
         chatAdapter.setAvatarBase(preferencesHelper.getString("avatarBase"));
@@ -182,6 +178,9 @@ public class ChatActivity extends AppCompatActivity implements ChatAdapter.OnIte
         // arrive from the connection.
         chatManager.registerOnMessageReceivedCallback(onMessageReceived);
         chatManager.connect(ticketId);
+        // Must run after the extras are read, because every visibility decision below depends on
+        // them, and after connecting, so the follow icon reads this ticket's state.
+        setupViews();
 
         ChatManager.resetMessageCounter(this, ticketId +"");
 

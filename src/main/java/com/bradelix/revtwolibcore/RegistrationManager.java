@@ -48,9 +48,9 @@ public class RegistrationManager implements IRegistrationManager {
                 new Response.Listener<InitializeResponse>() {
                     @Override
                     public void onResponse(InitializeResponse response) {
-                        // The registration answer carries no chat token; ticket answers bring it ("chatToken").
+                        // The registration answer carries no chat token; keep the one ticket answers stored ("chatToken").
                         preferencesHelper.putRegistrationModel(new RegistrationModel(deviceId, response.getToken(), secretKey, productKey,
-                                response.getFirebasePath(), response.getProductId(), null, mode));
+                                response.getFirebasePath(), response.getProductId(), preferencesHelper.getString("chatToken"), mode));
                         preferencesHelper.putExtra("firebase_url", FIREBASE_URL + "/" + response.getFirebasePath());
                         preferencesHelper.putExtra("avatarBase", response.getAvatarBase());
                         preferencesHelper.putExtra("enableCalls", enableCalls);

@@ -40,6 +40,11 @@ public class RegistrationTest {
         assertEquals(TestHost.PRODUCT_ID, (long) model.getProductId());
         assertNotNull(model.getToken());
         assertEquals(host.backend.getUrl() + "/avatars/", BradeLix.getAvatarBase(host.context));
+
+        // Registering again, as after an app restart, keeps the chat token a ticket answer stored
+        host.openTicket("Chat after restart");
+        host.register(false);
+        assertNotNull(new PreferencesHelper(host.context).getRegistrationModel().getChatToken());
     }
 
     @Test

@@ -122,7 +122,8 @@ public class TicketScreensTest {
     @Test
     public void myTicketsListsOpenAndResolvedSectionsAsksAndOpensAChat() {
         host.register(false);
-        ActivityController<MyTicketActivity> controller = Robolectric.buildActivity(MyTicketActivity.class).setup();
+        ActivityController<MyTicketActivity> controller = Robolectric.buildActivity(MyTicketActivity.class, new Intent(host.context, MyTicketActivity.class)
+                .putExtra(MyTicketActivity.PARAM_SUBMITTED_STRING, "Waiting").putExtra(MyTicketActivity.PARAM_RESOLVED_STRING, "Done")).setup();
         MyTicketActivity screen = controller.get();
         TestHost.await(() -> screen.progressBar.getVisibility() == View.GONE);
         assertEquals(View.GONE, screen.list.getVisibility());
@@ -148,7 +149,8 @@ public class TicketScreensTest {
         controller.pause().resume();
         TestHost.await(() -> rows(screen).size() == 4);
         assertEquals(asList("Support messages", "Scanner jams", "Resolved questions", "Printer is offline"), rows(screen));
-        assertEquals(screen.getString(R.string.status_closed), ((TextView) row(screen, 3).findViewById(R.id.status)).getText().toString());
+        assertEquals("Waiting", ((TextView) row(screen, 1).findViewById(R.id.status)).getText().toString());
+        assertEquals("Done", ((TextView) row(screen, 3).findViewById(R.id.status)).getText().toString());
         row(screen, 3).performClick();
         chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(asked, chat.getExtras().getLong(ChatActivity.TICKET_ID));
@@ -271,8 +273,12 @@ public class TicketScreensTest {
         chat.followButton.performClick();
         TestHost.await(() -> chat.chatManager.isFollowing());
         assertTrue(String.valueOf(host.backend.getTicket(id).get("followers")).contains(me));
-        chat.followButton.performClick();
-        TestHost.await(() -> !chat.chatManager.isFollowing());
+        // After an unfollowed ticket's chat, the followed one's icon still shows its own state
+        ownChat(host.openTicket("Mine"), true, "Mine");
+        ChatActivity followed = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        assertEquals(R.drawable.ic_favorite_on, shadowOf(followed.followButton.getBackground()).getCreatedFromResId());
+        followed.followButton.performClick();
+        TestHost.await(() -> !followed.chatManager.isFollowing());
         assertFalse(String.valueOf(host.backend.getTicket(id).get("followers")).contains(me));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);

@@ -158,11 +158,13 @@ public class DataChannelTest {
     public void supporterReadsSystemInfoLogsFilesAndDatabases() throws Exception {
         // Android keeps the battery state as a sticky broadcast
         host.context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 50));
+                .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 50)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
         JsonObject info = exchange("{'id':1,'module':'system','type':'info'}").get(0);
         assertEquals(1, info.get("id").getAsInt());
         assertEquals(Build.MODEL, info.getAsJsonObject("data").get("DeviceModel").getAsString());
         assertEquals(90, info.getAsJsonObject("data").get("BatteryLevel").getAsInt());
+        assertEquals("Yes", info.getAsJsonObject("data").get("Charging").getAsString());
 
         exchange("{'id':2,'module':'log','type':'subscribe','level':3}");
         BradeLix.Error("disk full", host.context);

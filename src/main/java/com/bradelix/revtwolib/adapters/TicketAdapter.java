@@ -134,10 +134,10 @@ public class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     // Any status other than OPEN shows the closed label on green, not just an explicit closed
     // value.
     if (ticket.getStatus() == TicketStatusEnum.OPEN.getValue()) {
-      myTicketViewHolder.status.setText(R.string.status_open);
+      myTicketViewHolder.status.setText(submittedText != null ? submittedText : myTicketViewHolder.status.getContext().getString(R.string.status_open));
       myTicketViewHolder.status.setBackgroundResource(R.color.gray);
     } else {
-      myTicketViewHolder.status.setText(R.string.status_closed);
+      myTicketViewHolder.status.setText(resolvedText != null ? resolvedText : myTicketViewHolder.status.getContext().getString(R.string.status_closed));
       myTicketViewHolder.status.setBackgroundResource(R.color.green);
     }
 

@@ -58,8 +58,9 @@ public class SystemAndSettingsInfo {
      */
     public boolean getBatteryCharging(Context context) {
         Intent batteryIntent = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        // Defaults to false when the sticky intent lacks this extra.
-        return batteryIntent.getBooleanExtra(BatteryManager.ACTION_CHARGING, false);
+        // Charging or full counts as charging; false when the sticky intent lacks the status.
+        int status = batteryIntent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+        return status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
     }
 
     /**
