@@ -141,6 +141,11 @@ public class PeerConnection {
         });
     }
 
+    /** Closes the link; the stand-in holds nothing else to free. */
+    public void dispose() {
+        close();
+    }
+
     /** Once both ends hold both descriptions: CONNECTED on each, then the offerer's channels open on the answerer. */
     private void connectIfReady() {
         if (connected || closed || other == null || other.closed || localDescription == null

@@ -27,4 +27,8 @@ public class PeerConnectionFactory {
     public AudioTrack createAudioTrack(String id, AudioSource source) {
         return new AudioTrack();
     }
+
+    /** There is no native factory to free. */
+    public void dispose() {
+    }
 }

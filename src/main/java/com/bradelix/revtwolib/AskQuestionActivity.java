@@ -52,7 +52,7 @@ public class AskQuestionActivity extends AppCompatActivity implements View.OnCli
      * Empty input closes it without opening a ticket.
      */
     private void submitQuestion() {
-        if (!mETText.getText().toString().isEmpty()) {
+        if (!mETText.getText().toString().trim().isEmpty()) {
             // The text is trimmed before sending. The other fields are sent as empty strings, an
             // empty array and null.
             BradeLix.getTicketManager().openTicket(mETText.getText().toString().trim(), "", "", "", new String[0], null, this, new Callback<CreateTicketResponse>() {

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.provider.DocumentFile;
@@ -156,7 +157,7 @@ public class ChatActivity extends AppCompatActivity implements ChatAdapter.OnIte
         }
 
         chatAdapter.setEnableReporting(this.enableReporting);
-        chatAdapter.setAvatarEnabled(true);
+        chatAdapter.setAvatarEnabled(avatarEnabled);
         chatAdapter.setAvatarBase(preferencesHelper.getString("avatarBase"));
         chatAdapter.setTicketId(ticketId);
         chatAdapter.setOnItemClickListener(this);
@@ -293,8 +294,8 @@ public class ChatActivity extends AppCompatActivity implements ChatAdapter.OnIte
         // The message box shows only while the ticket is open and sending is not disabled.
         messageBox.setVisibility(disableSendingMessages || !ticketOpen ? View.GONE : View.VISIBLE);
         // This runs after the branch above, so it is the assignment that decides the close
-        // button's final visibility: shown only for the user's own open ticket.
-        closeTicketButton.setVisibility(myTicket && ticketOpen ? View.VISIBLE : View.GONE);
+        // button's final visibility: shown only for the user's own open ticket, unless disabled.
+        closeTicketButton.setVisibility(myTicket && ticketOpen && !disableCloseTicket ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -433,6 +434,13 @@ public class ChatActivity extends AppCompatActivity implements ChatAdapter.OnIte
                 list.smoothScrollToPosition(chatAdapter.getItemCount()-1);
             }
         }
+
+        @Override
+        public void onError(Throwable throwable) {
+            super.onError(throwable);
+            // A message that could not be sent is reported to the user.
+            Snackbar.make(list, "Error while sending message...", Snackbar.LENGTH_SHORT).show();
+        }
     };
 
     private Callback<Void> onCloseTicketCallback = new Callback<Void>() {
@@ -481,7 +489,7 @@ public class ChatActivity extends AppCompatActivity implements ChatAdapter.OnIte
 
     /**
      * Returns a file in the external cache named after the document. An existing file with that
-     * name is returned as is, without copying again.
+     * name is replaced by a fresh copy of the picked content.
      */
     private static File fileFromUri(Context context, Uri uri) throws Exception {
 
@@ -514,12 +522,14 @@ public class ChatActivity extends AppCompatActivity implements ChatAdapter.OnIte
         if(!new File(filePath).getCanonicalPath().startsWith(cacheDirPath + File.separator)) {
             throw new IOException("Invalid file name: " + url);
         }
+        new File(filePath).delete();
         if(createFile(filePath)){
             ReadableByteChannel src = Channels.newChannel(input);
             WritableByteChannel dest = Channels.newChannel(new FileOutputStream(filePath));
             fastChannelCopy(src, dest);
             src.close();
             dest.close();
+            parcelFileDescriptor.close();
             File file = new File(filePath);
             return file;
         }else{

@@ -89,6 +89,7 @@ public class KBAnswersActivity extends Activity implements AnswerAdapter.Listene
     public void onAnswerClicked(String id, String url) {
         Intent kbActivityIntent = new Intent(this, KBActivity.class);
         kbActivityIntent.putExtra(KBActivity.PARAM_URL, url);
+        kbActivityIntent.putExtra(KBActivity.PARAM_AID, id);
         startActivity(kbActivityIntent);
 
     }

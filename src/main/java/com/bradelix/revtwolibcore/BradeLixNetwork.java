@@ -172,10 +172,10 @@ public class BradeLixNetwork {
                 "tags", tags, "lat", lat, "lng", lng, "distance", distance, "search", search, "limit", limit, "offset", offset);
     }
 
-    public void getMyTickets(String deviceId, String signature, int closed, int follow,
+    public void getMyTickets(String deviceId, String signature, int closed, int follow, int limit, int offset,
                              Response.Listener<ListTicketsResponse> listener, Response.ErrorListener errorListener) {
         send("getMyTickets", ListTicketsResponse.class, listener, errorListener, "deviceId", deviceId, "signature", signature,
-                "closed", closed, "follow", follow);
+                "closed", closed, "follow", follow, "limit", limit, "offset", offset);
     }
 
     public void getUserTickets(String deviceId, String signature, String email, int closed,

@@ -56,6 +56,7 @@ public class CallReceiverService extends Service {
     PeerConnection peerConnection;
     PeerConnectionFactory peerConnectionFactory;
     DataChannel dataChannel;
+    AudioSource audioSource;
     ConnectionStateEnum connectionState;
 
     @Inject
@@ -203,7 +204,7 @@ public class CallReceiverService extends Service {
             peerConnection = peerConnectionFactory.createPeerConnection(iceServerList, new MediaConstraints(), new CallReceiverObserver(this));
 
             MediaStream mediaStream = peerConnectionFactory.createLocalMediaStream("APP");
-            AudioSource audioSource = peerConnectionFactory.createAudioSource(new MediaConstraints());
+            audioSource = peerConnectionFactory.createAudioSource(new MediaConstraints());
             AudioTrack localAudioTrack = peerConnectionFactory.createAudioTrack("AUDIO", audioSource);
             mediaStream.addTrack(localAudioTrack);
 
@@ -213,7 +214,7 @@ public class CallReceiverService extends Service {
             peerConnection.setRemoteDescription(new CallReceiverObserver(this), sdp);
         }
 
-        if (message.getCandidate() != null)
+        if (message.getCandidate() != null && peerConnection != null)
             peerConnection.addIceCandidate(new IceCandidate(
                     message.getCandidate().getMid(),
                     message.getCandidate().getIndex(),
@@ -359,8 +360,9 @@ public class CallReceiverService extends Service {
         }
 
         if (peerConnection != null) {
-            peerConnection.close();
+            peerConnection.dispose();
             peerConnection = null;
+            audioSource.dispose();
         }
     }
 

@@ -53,6 +53,7 @@ public class CallerManager implements ICallerManager {
     private List<PeerConnection.IceServer> iceServerList;
     private Pubnub pubnub;
     private MediaStream mediaStream;
+    private AudioSource audioSource;
     private PeerConnection peerConnection;
     private CallerStateEnum callerState;
     private DataChannel dataChanel;
@@ -100,7 +101,8 @@ public class CallerManager implements ICallerManager {
 
     /**
      * Order matters: "connection/close" is sent while pubnub is still set, then audio mode is
-     * reset, then PubNub unsubscribes, then the data channel closes, then the peer connection.
+     * reset, then PubNub unsubscribes, then the data channel closes, then the peer connection and
+     * its audio source are disposed, then the factory.
      * setCallerState(ENDED) also calls this.
      */
     public void disconnect() {
@@ -120,10 +122,12 @@ public class CallerManager implements ICallerManager {
 
         if (peerConnection != null) {
             mediaStream.audioTracks.clear();
-            peerConnection.close();
+            peerConnection.dispose();
             peerConnection = null;
+            audioSource.dispose();
         }
         if (factory != null) {
+            factory.dispose();
             factory = null;
         }
     }
@@ -178,6 +182,7 @@ public class CallerManager implements ICallerManager {
             });
         } catch (PubnubException e) {
             e.printStackTrace();
+            setCallerState(CallerStateEnum.ENDED);
         }
     }
 
@@ -199,14 +204,14 @@ public class CallerManager implements ICallerManager {
                 setCallerState(CallerStateEnum.CONNECTING);
                 MediaConstraints mediaConstraints = new MediaConstraints();
                 // Android globals and the factory are set up once and reused across calls until
-                // disconnect() clears the field.
+                // disconnect() disposes it.
                 if (factory == null) {
                     PeerConnectionFactory.initializeAndroidGlobals(mContext.get().getApplicationContext(), true, false, true);
                     factory = new PeerConnectionFactory();
                 }
                 peerConnection = factory.createPeerConnection(iceServerList, mediaConstraints, new CallerObserver(mContext.get()));
                 mediaStream = factory.createLocalMediaStream("APP");
-                AudioSource audioSource = factory.createAudioSource(mediaConstraints);
+                audioSource = factory.createAudioSource(mediaConstraints);
                 mediaStream.addTrack(factory.createAudioTrack("AUDIO", audioSource));
                 // The stream and the data channel are added before createOffer so that both appear
                 // in the offer SDP.

@@ -47,9 +47,9 @@ public class CallerObserver
 
     /**
      * Chunks of the screen frame currently being received. The list is replaced whenever a chunk
-     * marked first arrives.
+     * marked first arrives, which drops any chunk that came before it.
      */
-    private List<DataChannelScreenShare> dataChannelScreenShareList;
+    private List<DataChannelScreenShare> dataChannelScreenShareList = new ArrayList<>();
 
     public CallerObserver(Context context) {
         DaggerWrapperCore.getInstance()

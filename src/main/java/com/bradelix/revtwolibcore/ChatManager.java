@@ -185,6 +185,9 @@ public class ChatManager implements IChatManager {
             }, new Response.ErrorListener() {
               @Override
               public void onErrorResponse(VolleyError error) {
+                if (onMessageReceivedCallback != null) {
+                  onMessageReceivedCallback.onError(error.getCause() != null ? error.getCause() : error);
+                }
               }
             });
   }
@@ -238,14 +241,16 @@ public class ChatManager implements IChatManager {
             ticketId, BooleanUtils.toInt(follow), new Response.Listener() {
               @Override
               public void onResponse(Object response) {
-                ticketView.setFollowing(follow);
-                ticketViewHelper.update(ticketView);
+                if (ticketView != null) {
+                  ticketView.setFollowing(follow);
+                  ticketViewHelper.update(ticketView);
+                }
                 callback.onSuccess(null);
               }
             }, new Response.ErrorListener() {
               @Override
               public void onErrorResponse(VolleyError error) {
-                callback.onError(error.getCause());
+                callback.onError(error.getCause() != null ? error.getCause() : error);
               }
             });
   }

@@ -61,7 +61,7 @@ public class CustomizationManager implements ICustomizationManager {
     if(!TextUtils.isEmpty(email)){
       preferencesHelper.putEmail(email);
     }else{
-      preferencesHelper.putEmail(email);
+      preferencesHelper.putEmail("");
     }
   }
 

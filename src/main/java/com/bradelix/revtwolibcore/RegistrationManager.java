@@ -70,7 +70,7 @@ public class RegistrationManager implements IRegistrationManager {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        callback.onError(error.getCause());
+                        callback.onError(error.getCause() != null ? error.getCause() : error);
                     }
                 });
     }

@@ -77,9 +77,8 @@ public class SessionManager {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // The cause is forwarded, not the VolleyError itself. The callback gets
-                        // null when the error has no cause.
-                        callback.onError(error.getCause());
+                        // The cause is forwarded, or the VolleyError itself when it has none.
+                        callback.onError(error.getCause() != null ? error.getCause() : error);
                     }
                 });
     }

@@ -72,6 +72,9 @@ public class StartCallActivity extends Activity {
         if (bundle != null) {
             callInProgress = bundle.getBoolean(CALL_IN_PROGRESS);
         }
+
+        // register into a listener so that the activity can show details of the call, including if the call has started
+        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, new IntentFilter("caller_manager_action"));
     }
 
     private void bindViews() {
@@ -184,8 +187,6 @@ public class StartCallActivity extends Activity {
     protected void onResume() {
         super.onResume();
 
-        // register into a listener so that the activity can show details of the call, including if the call has started
-        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, new IntentFilter("caller_manager_action"));
         // Buttons are re-synced on every resume, since the audio state may have changed while the
         // screen was paused.
         mute.setActivated(audioAndVibrationManager.isMuted(this));

@@ -61,8 +61,8 @@ public class TicketManager implements ITicketManager {
             sb.append(TextUtils.join(",", tags));
             strTags = sb.toString();
         }
-        name = preferencesHelper.getUsername();
-        email = preferencesHelper.getEmail();
+        name = TextUtils.isEmpty(name) ? preferencesHelper.getUsername() : name;
+        email = TextUtils.isEmpty(email) ? preferencesHelper.getEmail() : email;
         // A null map is replaced so the system info can still be attached. A caller's map is
         // changed in place and keeps the "Context" entry afterwards; an existing "Context" key is
         // overwritten.
@@ -100,9 +100,9 @@ public class TicketManager implements ITicketManager {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Only the cause of the Volley error is passed on. It is null when the
-                        // error carries no cause.
-                        callback.onError(error.getCause());
+                        // The cause of the Volley error is passed on, or the error itself when it
+                        // carries no cause.
+                        callback.onError(error.getCause() != null ? error.getCause() : error);
                     }
                 });
     }
@@ -155,7 +155,7 @@ public class TicketManager implements ITicketManager {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        callback.onError(error.getCause());
+                        callback.onError(error.getCause() != null ? error.getCause() : error);
                     }
                 });
     }
@@ -184,7 +184,7 @@ public class TicketManager implements ITicketManager {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        callback.onError(error.getCause());
+                        callback.onError(error.getCause() != null ? error.getCause() : error);
                     }
                 });
     }
@@ -212,7 +212,7 @@ public class TicketManager implements ITicketManager {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        callback.onError(error.getCause());
+                        callback.onError(error.getCause() != null ? error.getCause() : error);
                     }
                 });
     }
@@ -305,7 +305,7 @@ public class TicketManager implements ITicketManager {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                callback.onError(error.getCause() != null ? error.getCause() : error);
             }
         });
     }
@@ -339,7 +339,7 @@ public class TicketManager implements ITicketManager {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        callback.onError(error.getCause());
+                        callback.onError(error.getCause() != null ? error.getCause() : error);
                     }
                 });
     }
@@ -399,7 +399,7 @@ public class TicketManager implements ITicketManager {
                 .inject(this);
         // The two flags are sent as ints through BooleanUtils.toInt.
         BradeLixNetwork.getDefaultInstance().getMyTickets(registrationModel.getDeviceId(), HashUtils.getSHA256KeyData(registrationModel.getDeviceId() + registrationModel.getToken(), registrationModel.getSecretKey()),
-                BooleanUtils.toInt(searchClosed), BooleanUtils.toInt(follow), new Response.Listener<ListTicketsResponse>() {
+                BooleanUtils.toInt(searchClosed), BooleanUtils.toInt(follow), limit, offset, new Response.Listener<ListTicketsResponse>() {
 
                     @Override
                     public void onResponse(final ListTicketsResponse tickets) {
@@ -412,7 +412,7 @@ public class TicketManager implements ITicketManager {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        callback.onError(error.getCause());
+                        callback.onError(error.getCause() != null ? error.getCause() : error);
                     }
                 });
     }
@@ -483,7 +483,7 @@ public class TicketManager implements ITicketManager {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        callback.onError(error.getCause());
+                        callback.onError(error.getCause() != null ? error.getCause() : error);
                     }
                 });
     }
@@ -513,7 +513,7 @@ public class TicketManager implements ITicketManager {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        callback.onError(error.getCause());
+                        callback.onError(error.getCause() != null ? error.getCause() : error);
                     }
                 });
     }

@@ -95,6 +95,7 @@ public class DBBrowsingHelper {
         try {
             init(context, filename, 1);
             open();
+            close();
             return !filename.equals("bradelix");
         } catch (Exception e) {
             return false;

@@ -67,6 +67,7 @@ public abstract class DBHelper<T> extends SQLiteOpenHelper {
                 list.add(log);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         return list;
     }

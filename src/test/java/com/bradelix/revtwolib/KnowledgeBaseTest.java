@@ -104,9 +104,10 @@ public class KnowledgeBaseTest {
         click(RESET);
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(KBActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("a1", page.getStringExtra(KBActivity.PARAM_AID));
         long ticketId = host.openTicket("I forgot my password");
         String responseId = host.backend.postAnswer(ticketId, "a1");
-        page.putExtra(KBActivity.PARAM_TICKET_ID, ticketId).putExtra(KBActivity.PARAM_AID, "a1").putExtra(KBActivity.PARAM_RID, responseId);
+        page.putExtra(KBActivity.PARAM_TICKET_ID, ticketId).putExtra(KBActivity.PARAM_RID, responseId);
         KBActivity kb = Robolectric.buildActivity(KBActivity.class, page).setup().get();
         assertEquals(host.backend.getUrl() + "/kb/a1", shadowOf((android.webkit.WebView) kb.findViewById(R.id.webview)).getLastLoadedUrl());
         kb.findViewById(R.id.btnAnswerOk).performClick();

@@ -1,6 +1,7 @@
 package com.bradelix.revtwolib;
 
 import static java.util.Arrays.asList;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -155,6 +158,10 @@ public class TicketScreensTest {
         chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(asked, chat.getExtras().getLong(ChatActivity.TICKET_ID));
         assertFalse(chat.getBooleanExtra(ChatActivity.TICKET_OPEN, true));
+
+        // Rows set anew replace the shown ones
+        screen.ticketAdapter.setItems(new ArrayList<Object>(asList("Only")));
+        assertEquals(asList("Only"), rows(screen));
     }
 
     @Test
@@ -242,6 +249,26 @@ public class TicketScreensTest {
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://tb.pictures/1")));
         TestHost.await(() -> rows(chat).size() == 3);
         assertEquals(asList("out:Screen flickers", "out:Since the update", "out:image"), rows(chat));
+        // Another picture of the same name is uploaded, not the first one's copy
+        try (FileOutputStream out = new FileOutputStream(new File(host.context.getCacheDir(), "photo.png"))) {
+            Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        chat.findViewById(R.id.attach).performClick();
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://tb.pictures/2")));
+        TestHost.await(() -> rows(chat).size() == 4);
+        assertArrayEquals(Files.readAllBytes(new File(host.context.getCacheDir(), "photo.png").toPath()),
+                Files.readAllBytes(new File(host.context.getExternalCacheDir(), "photo.png").toPath()));
+
+        // The host can hide the close button; a message the backend refuses is reported
+        ChatActivity other = Robolectric.buildActivity(ChatActivity.class, new Intent(host.context, ChatActivity.class)
+                .putExtra(ChatActivity.TICKET_ID, id + 1).putExtra(ChatActivity.MY_TICKET, true).putExtra(ChatActivity.TICKET_OPEN, true)
+                .putExtra(ChatActivity.PARAM_DISABLE_CLOSE_TICKET_BUTTON, true)).setup().get();
+        assertEquals(View.GONE, other.closeTicketButton.getVisibility());
+        other.messageBody.setText("Lost?");
+        other.findViewById(R.id.send).performClick();
+        TestHost.await(() -> other.findViewById(android.support.design.R.id.snackbar_text) != null);
+        assertEquals("Error while sending message...", ((TextView) other.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
 
         chat.closeTicketButton.performClick();
         TestHost.await(chat::isFinishing);
@@ -252,6 +279,7 @@ public class TicketScreensTest {
     public void othersTicketIsFollowedCalledReportedAndFlagged() {
         String owner = host.registerAs("tb-owner", true);
         long id = openTicket("Router resets", "router");
+        long unlisted = openTicket("Modem hums", "modem");
         ActivityController<ChatActivity> ownerController = ownChat(id, true, "Router resets");
         ChatActivity ownerChat = ownerController.get();
         ownerChat.messageBody.setText("Every night");
@@ -267,6 +295,9 @@ public class TicketScreensTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         TestHost.await(() -> rows(chat).size() == 2);
         assertEquals(asList("in:Router resets", "in:Every night"), rows(chat));
+        // A plain message keeps its smooth text; avatars show only when the host enables them
+        assertTrue((((TextView) row(chat, 1).findViewById(R.id.in_message_text)).getPaintFlags() & Paint.ANTI_ALIAS_FLAG) != 0);
+        assertEquals(View.GONE, row(chat, 1).findViewById(R.id.avatar).getVisibility());
         assertEquals(View.GONE, chat.closeTicketButton.getVisibility());
         assertEquals(View.VISIBLE, chat.messageBox.getVisibility());
 
@@ -280,6 +311,11 @@ public class TicketScreensTest {
         followed.followButton.performClick();
         TestHost.await(() -> !followed.chatManager.isFollowing());
         assertFalse(String.valueOf(host.backend.getTicket(id).get("followers")).contains(me));
+        // A ticket never listed here can be followed too
+        ChatActivity unlistedChat = Robolectric.buildActivity(ChatActivity.class, new Intent(host.context, ChatActivity.class)
+                .putExtra(ChatActivity.TICKET_ID, unlisted).putExtra(ChatActivity.PARAM_ENABLE_FOLLOW_UP, true)).setup().get();
+        assertNull(TestHost.<Void>call(r -> unlistedChat.chatManager.followUnfollowOnChat(true, host.context, r)).error);
+        assertTrue(String.valueOf(host.backend.getTicket(unlisted).get("followers")).contains(me));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         chat.callIcon.performClick();
@@ -291,9 +327,10 @@ public class TicketScreensTest {
         assertEquals(1, host.backend.getTicket(id).getAsJsonArray("flagged_messages").size());
         assertNull(host.backend.getTicket(id).get("flagged"));
 
-        ChatActivity again = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ChatActivity again = Robolectric.buildActivity(ChatActivity.class, intent.putExtra(ChatActivity.PARAM_ENABLE_AVATAR, true)).setup().get();
         TestHost.await(() -> rows(again).size() == 2);
         assertEquals("in:Content blocked", rows(again).get(1));
+        assertEquals(View.VISIBLE, row(again, 1).findViewById(R.id.avatar).getVisibility());
         reportThrough(again, again.findViewById(R.id.flagButton));
         assertTrue(host.backend.getTicket(id).get("flagged").getAsBoolean());
     }

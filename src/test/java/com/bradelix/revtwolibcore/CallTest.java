@@ -1,5 +1,6 @@
 package com.bradelix.revtwolibcore;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,10 +28,14 @@ import com.bradelix.revtwolib.ChatActivity;
 import com.bradelix.revtwolibcore.bottommenu.BottomMenuActivity;
 import com.bradelix.revtwolibcore.bottommenu.BottomMenuItem;
 import com.bradelix.revtwolibdataaccess.PreferencesHelper;
+import com.bradelix.revtwolibmodels.message.Candidate;
+import com.bradelix.revtwolibmodels.message.PubnubMessage;
+import com.bradelix.revtwolibmodels.message.datachanelmessage.DataChannelScreenShare;
 import com.bradelix.revtwolibmodels.models.RegistrationModel;
 import com.bradelix.revtwolibmodels.responses.CreateTicketResponse;
 import com.bradelix.revtwolibmodels.responses.ListTicketsResponse;
 import com.bradelix.testing.TestHost;
+import com.google.gson.Gson;
 import com.pubnub.api.Callback;
 import com.pubnub.api.Pubnub;
 
@@ -43,11 +48,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.webrtc.DataChannel;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Jobs 9 and 12: two devices of this process call each other through the stand-ins. Device A owns a ticket
@@ -174,12 +183,60 @@ public class CallTest {
     }
 
     @Test
-    public void declineEndsTheCallersScreen() {
+    public void declineEndsTheCallersScreen() throws Exception {
         ring();
         incoming.get().findViewById(R.id.btnDeclineCall).performClick();
         TestHost.await(() -> caller.get().isFinishing());
         assertFalse(audio().isRinging());
         assertNull(shadowOf(notifications()).getNotification(1));
+
+        // A late ICE candidate, with no call left, is dropped without failing the message callback
+        List<Throwable> failures = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, failure) -> failures.add(failure));
+        try {
+            PubnubMessage late = new PubnubMessage();
+            late.setCandidate(new Candidate("candidate:1 1 udp 1 127.0.0.1 9 typ host", 0, "audio"));
+            new MessageManager<PubnubMessage>().sendMessage(late, CallReceiverService.INSTANCE.getPubnub(), ownerId);
+            CountDownLatch after = new CountDownLatch(1);
+            Pubnub marker = new Pubnub(TestHost.PUBKEY, TestHost.SUBKEY, "", "", true);
+            marker.subscribe("after", new Callback() {
+                @Override
+                public void successCallback(String channel, Object message) {
+                    after.countDown();
+                }
+            });
+            marker.publish("after", new JSONObject(), false, null);
+            assertTrue(after.await(10, TimeUnit.SECONDS));
+            marker.unsubscribeAll();
+            Thread.sleep(200);
+            assertTrue(failures.toString(), failures.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+    }
+
+    @Test
+    public void screenFramesAreJoinedFromTheirFirstChunkOn() {
+        List<byte[]> frames = new ArrayList<>();
+        CallerManager.getInstance().setScreenShareListener((image, orientation) -> frames.add(image));
+        CallerObserver observer = new CallerObserver(app);
+        // a chunk of an earlier frame arrives before any chunk marked first
+        observer.onMessage(chunk("AAEC", null, 5, null));
+        observer.onMessage(chunk("AwQF", 1, 7, null));
+        observer.onMessage(chunk("BgcI", null, 8, 1));
+        CallerManager.getInstance().removeScreenShareListener();
+        assertEquals(1, frames.size());
+        assertArrayEquals(new byte[]{3, 4, 5, 6, 7, 8}, frames.get(0));
+    }
+
+    private static DataChannel.Buffer chunk(String base64, Integer first, long sequence, Integer last) {
+        DataChannelScreenShare chunk = new DataChannelScreenShare(3, "screen", "subscribe", 0);
+        chunk.setChunk(base64);
+        chunk.setFirst(first);
+        chunk.setSequence(sequence);
+        chunk.setLast(last);
+        return new DataChannel.Buffer(ByteBuffer.wrap(new Gson().toJson(chunk).getBytes()), false);
     }
 
     @Test

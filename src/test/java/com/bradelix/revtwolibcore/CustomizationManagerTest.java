@@ -47,13 +47,17 @@ public class CustomizationManagerTest {
         try {
             BradeLix.setUser("Ann Lee", "ann@example.com", host.context);
             BradeLix.setLanguage("es");
-            // setUser's identity wins over the name and email passed to openTicket.
+            // setUser's identity goes where openTicket is given no name and email.
             long id = TestHost.<CreateTicketResponse>call(r -> BradeLix.getTicketManager().openTicket("No sound",
-                    "other", "other@example.com", "555", null, host.context, r)).value.getTicketid();
+                    null, null, "555", null, host.context, r)).value.getTicketid();
             JsonObject ticket = host.backend.getTicket(id);
             assertEquals("Ann Lee", ticket.get("user_name").getAsString());
             assertEquals("ann@example.com", ticket.get("email").getAsString());
             assertEquals("es", ticket.get("lang").getAsString());
+            long other = TestHost.<CreateTicketResponse>call(r -> BradeLix.getTicketManager().openTicket("No picture",
+                    "Bo", "bo@example.com", "555", null, host.context, r)).value.getTicketid();
+            assertEquals("Bo", host.backend.getTicket(other).get("user_name").getAsString());
+            assertEquals("bo@example.com", host.backend.getTicket(other).get("email").getAsString());
         } finally {
             BradeLix.setLanguage(null);
             host.stop();

@@ -144,6 +144,7 @@ public class TicketManagerTest {
         assertEquals(asList(mine), ids(r -> tickets.listMyTickets(c, r)));
         List<Ticket> all = TicketManagerTest.<ListTicketsResponse>ok(r -> tickets.listMyTickets(true, c, r)).getTickets();
         assertEquals(asList(closed, mine), ids(all));
+        assertEquals(asList(mine), ids(r -> tickets.listMyTickets(true, false, 1, 1, c, r)));
         assertEquals(asList(closed), ids(tickets.filterTicketsByStatus(all, TicketStatusEnum.CLOSED)));
         assertEquals(asList(mine), ids(tickets.filterTicketsByStatus(all, TicketStatusEnum.OPEN)));
         assertEquals(asList(mine), ids(r -> tickets.listUserTickets(false, c, r)));
@@ -169,6 +170,7 @@ public class TicketManagerTest {
         host.register(false);
         long id = host.openTicket("Printer jams");
         assertEquals("unknown ticket " + (id + 1), TicketManagerTest.<TicketResponse>refused(r -> tickets.getTicket(id + 1, c, r)).getMessage());
+        assertEquals("unknown ticket " + (id + 1), TicketManagerTest.<TicketStatusEnum>refused(r -> tickets.checkTicket(id + 1, c, r)).getMessage());
         new PreferencesHelper(c).putExtra("secretKey", "wrong");
         assertEquals("wrong signature", TicketManagerTest.<Void>refused(r -> tickets.flagTicket(id, null, c, r)).getMessage());
         assertFalse(host.backend.getTicket(id).has("flagged"));

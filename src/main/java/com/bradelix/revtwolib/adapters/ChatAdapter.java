@@ -259,9 +259,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.inMessageText.setPaintFlags(holder.inMessageText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         } else {
             holder.inMessageText.setTextColor(Color.BLACK);
-            // Clears all paint flags, not just the underline, because recycled views may still
-            // carry the URL styling.
-            holder.inMessageText.setPaintFlags(0);
+            // Clears the underline, because recycled views may still carry the URL styling.
+            holder.inMessageText.setPaintFlags(holder.inMessageText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
     }
 
@@ -279,8 +278,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Links with a custom scheme, e.g. app://path
         Pattern deeplinkPattern = Pattern.compile("([a-zA-Z0-9-]+):\\/\\/([a-zA-Z0-9.\\/?#&+%,]+)");
-        // getText() must be non-null here, or the matcher throws. Only the first match decides the
-        // scheme passed to Linkify.
+        // getText() must be non-null here, or the matcher throws. The first match decides whether
+        // links are added; no scheme is passed to Linkify, so each link keeps its own.
         Matcher matcher = deeplinkPattern.matcher(currentMessage.getText());
         String scheme = null;
         if (matcher.find()) {
@@ -291,7 +290,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // With no match, the text stays plain and no links are added.
         if (!android.text.TextUtils.isEmpty(scheme)) {
-            Linkify.addLinks(messageView, deeplinkPattern, scheme);
+            Linkify.addLinks(messageView, deeplinkPattern, null);
             // Outgoing messages get white links.
             if (!currentMessage.isInMessage()) {
                 messageView.setLinkTextColor(Color.WHITE);
@@ -357,10 +356,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private int randomColor() {
         Random rand = new Random();
         // nextInt() may be negative, and % keeps the sign. For example, -300 % 128 = -44, giving
-        // -44/256 + 0.5 ≈ 0.33. Saturation and value fall in about 0.004..0.996; the hue term
-        // falls in about -0.996..0.996.
+        // -44/256 + 0.5 ≈ 0.33. Saturation and value fall in about 0.004..0.996; the hue is a
+        // whole number of degrees from 0 to 359.
         return Color.HSVToColor(new float[]{
-                (float) (rand.nextInt() % 256) / 256,
+                (float) rand.nextInt(360),
                 (float) (rand.nextInt() % 128) / 256 + (float) 0.5,
                 (float) (rand.nextInt() % 128) / 256 + (float) 0.5});
     }

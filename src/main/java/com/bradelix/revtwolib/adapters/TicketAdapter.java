@@ -54,7 +54,7 @@ public class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
    */
   public void setItems(ArrayList<Object> items) {
     this.items = items;
-    notifyItemRangeInserted(0, items.size());
+    notifyDataSetChanged();
   }
 
   /**
