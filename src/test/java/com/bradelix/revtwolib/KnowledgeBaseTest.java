@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8: the knowledge base, served from the stand-in backend's kb.json. */
+/** The knowledge base, served from the stand-in backend's kb.json. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeBaseTest {
     private static final String RESET = "How do I reset my password?";

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 1: registration against the stand-in backend. */
+/** Registration against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
     private TestHost host;

@@ -49,7 +49,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 5, 6 and 7: the user's tickets, the community's tickets and a ticket's chat. */
+/** The user's tickets, the community's tickets and a ticket's chat. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketScreensTest {
     private TestHost host;

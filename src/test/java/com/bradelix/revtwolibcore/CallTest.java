@@ -59,7 +59,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 9 and 12: two devices of this process call each other through the stand-ins. Device A owns a ticket
+ * Two devices of this process call each other through the stand-ins. Device A owns a ticket
  * and runs CallReceiverService; device B presses the call button in that ticket's chat. Both share the app's
  * preferences, so A's registration is put back once B's call request is signed.
  */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the host's customization and identity reach the incoming-call screen and new tickets. */
+/** The host's customization and identity reach the incoming-call screen and new tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizationManagerTest {
 

@@ -52,7 +52,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Job 11: the supporter's requests over the stand-in data channel, answered by this device. */
+/** The supporter's requests over the stand-in data channel, answered by this device. */
 @RunWith(RobolectricTestRunner.class)
 public class DataChannelTest {
     private final BlockingQueue<JsonObject> replies = new LinkedBlockingQueue<>();

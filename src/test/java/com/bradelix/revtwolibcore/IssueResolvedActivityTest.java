@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: after the call, the resolved prompt and the rating, checked in the stand-in backend's tickets. */
+/** After the call, the resolved prompt and the rating, checked in the stand-in backend's tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class IssueResolvedActivityTest {
     private TestHost host;

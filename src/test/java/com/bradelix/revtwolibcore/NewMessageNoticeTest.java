@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 14: a support answer written in one's ticket reaches the host as a notice while its chat is not shown. */
+/** A support answer written in one's ticket reaches the host as a notice while its chat is not shown. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMessageNoticeTest {
     private TestHost host;

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.Consumer;
 
-/** Job 4: tickets through BradeLix.getTicketManager() against the stand-in backend. */
+/** Tickets through BradeLix.getTicketManager() against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketManagerTest {
     private TestHost host;

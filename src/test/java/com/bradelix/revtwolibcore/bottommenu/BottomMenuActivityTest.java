@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 10: the in-call menu. */
+/** The in-call menu. */
 @RunWith(RobolectricTestRunner.class)
 public class BottomMenuActivityTest {
 
