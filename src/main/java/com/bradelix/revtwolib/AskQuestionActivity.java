@@ -27,9 +27,9 @@ public class AskQuestionActivity extends AppCompatActivity implements View.OnCli
 
     private void bindViews() {
 
-        mETText = (EditText) findViewById(R.id.et_text);
-        mBNSubmit = (Button) findViewById(R.id.bn_submit);
-        mIVClose = (ImageView) findViewById(R.id.iv_close);
+        mETText = findViewById(R.id.et_text);
+        mBNSubmit = findViewById(R.id.bn_submit);
+        mIVClose = findViewById(R.id.iv_close);
         mBNSubmit.setOnClickListener(this);
         mIVClose.setOnClickListener(this);
     }

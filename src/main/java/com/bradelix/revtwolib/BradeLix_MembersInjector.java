@@ -58,10 +58,10 @@ public final class BradeLix_MembersInjector implements MembersInjector<BradeLix>
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Providers are read in this fixed order. If one throws, the fields after it stay unassigned.
-    instance.registrationManager = (IRegistrationManager) registrationManagerProvider.get();
-    instance.logManager = (ILogManager) logManagerProvider.get();
-    instance.ticketManager = (ITicketManager) ticketManagerProvider.get();
-    instance.customizationManager = (ICustomizationManager) customizationManagerProvider.get();
+    instance.registrationManager = registrationManagerProvider.get();
+    instance.logManager = logManagerProvider.get();
+    instance.ticketManager = ticketManagerProvider.get();
+    instance.customizationManager = customizationManagerProvider.get();
   }
 
   /**
@@ -70,20 +70,20 @@ public final class BradeLix_MembersInjector implements MembersInjector<BradeLix>
    */
   public static void injectRegistrationManager(
       BradeLix instance, Provider<IRegistrationManager> registrationManagerProvider) {
-    instance.registrationManager = (IRegistrationManager) registrationManagerProvider.get();
+    instance.registrationManager = registrationManagerProvider.get();
   }
 
   public static void injectLogManager(BradeLix instance, Provider<ILogManager> logManagerProvider) {
-    instance.logManager = (ILogManager) logManagerProvider.get();
+    instance.logManager = logManagerProvider.get();
   }
 
   public static void injectTicketManager(
       BradeLix instance, Provider<ITicketManager> ticketManagerProvider) {
-    instance.ticketManager = (ITicketManager) ticketManagerProvider.get();
+    instance.ticketManager = ticketManagerProvider.get();
   }
 
   public static void injectCustomizationManager(
       BradeLix instance, Provider<ICustomizationManager> customizationManagerProvider) {
-    instance.customizationManager = (ICustomizationManager) customizationManagerProvider.get();
+    instance.customizationManager = customizationManagerProvider.get();
   }
 }

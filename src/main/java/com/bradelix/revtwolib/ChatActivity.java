@@ -190,16 +190,16 @@ public class ChatActivity extends AppCompatActivity implements ChatAdapter.OnIte
 
     private void bindViews() {
         callIcon = findViewById(R.id.callButton);
-        sendButton = (TextView) findViewById(R.id.send);
-        messageBody = (TextView) findViewById(R.id.messageBody);
+        sendButton = findViewById(R.id.send);
+        messageBody = findViewById(R.id.messageBody);
         attachButton = findViewById(R.id.attach);
-        list = (RecyclerView) findViewById(R.id.list);
-        titleViewContainer = (ViewGroup) findViewById(R.id.titleViewContainer);
-        backButtonImage = (ImageView) findViewById(R.id.backButtonImage);
+        list = findViewById(R.id.list);
+        titleViewContainer = findViewById(R.id.titleViewContainer);
+        backButtonImage = findViewById(R.id.backButtonImage);
         backButton = findViewById(R.id.backButton);
         closeTicketButton = findViewById(R.id.closeTicketButton);
         messageBox = findViewById(R.id.message_box);
-        followButton = (ImageView) findViewById(R.id.followButton);
+        followButton = findViewById(R.id.followButton);
 
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -65,10 +65,10 @@ public class CommunityActivity extends Activity implements TicketAdapter.OnItemC
 
     private void bindViews() {
         progressBar = findViewById(R.id.progress);
-        list = (RecyclerView) findViewById(R.id.list);
-        backText = (TextView) findViewById(R.id.back_text);
+        list = findViewById(R.id.list);
+        backText = findViewById(R.id.back_text);
         back = findViewById(R.id.back);
-        emptyListText = (TextView) findViewById(R.id.empty_list_text);
+        emptyListText = findViewById(R.id.empty_list_text);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override

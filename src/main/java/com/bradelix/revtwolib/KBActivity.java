@@ -26,8 +26,8 @@ public class KBActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kb);
 
-        final WebView webView = (WebView) findViewById(R.id.webview);
-        Button btnAnswerOk = (Button) findViewById(R.id.btnAnswerOk);
+        final WebView webView = findViewById(R.id.webview);
+        Button btnAnswerOk = findViewById(R.id.btnAnswerOk);
         View back = findViewById(R.id.back);
         // Returning false from shouldOverrideUrlLoading keeps link navigation inside this WebView
         // instead of handing it to another app.

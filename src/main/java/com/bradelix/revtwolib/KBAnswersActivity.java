@@ -55,10 +55,10 @@ public class KBAnswersActivity extends Activity implements AnswerAdapter.Listene
     //region Core
 
     private void bindViews() {
-        mRVKnowledgeBase = (RecyclerView) findViewById(R.id.rv_knowledge_base);
-        mPBLoader = (ProgressBar) findViewById(R.id.pb_loader);
+        mRVKnowledgeBase = findViewById(R.id.rv_knowledge_base);
+        mPBLoader = findViewById(R.id.pb_loader);
         back = findViewById(R.id.back);
-        mSVKnowledgeBase = (SearchView) findViewById(R.id.sv_knowledge_base);
+        mSVKnowledgeBase = findViewById(R.id.sv_knowledge_base);
         mSVKnowledgeBase.setOnQueryTextListener(new OnQueryTextListener());
         mRVKnowledgeBase.setLayoutManager(new LinearLayoutManager(this));
 

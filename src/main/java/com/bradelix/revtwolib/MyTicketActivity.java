@@ -88,16 +88,16 @@ public class MyTicketActivity extends Activity implements TicketAdapter.OnItemCl
      * Assumes the layout holds every id below; a missing view throws on first use.
      */
     private void bindViews() {
-        container = (ViewGroup) findViewById(R.id.container);
-        btnSubmit = (Button) findViewById(R.id.submit);
-        txtAskQuestion = (TextView) findViewById(R.id.ask_question);
-        list = (RecyclerView) findViewById(R.id.list);
+        container = findViewById(R.id.container);
+        btnSubmit = findViewById(R.id.submit);
+        txtAskQuestion = findViewById(R.id.ask_question);
+        list = findViewById(R.id.list);
         progressBar = findViewById(R.id.progress);
-        input = (EditText) findViewById(R.id.input);
-        backText = (TextView) findViewById(R.id.back_text);
+        input = findViewById(R.id.input);
+        backText = findViewById(R.id.back_text);
         backButton = findViewById(R.id.back);
-        txtAskQuestionLbl = (TextView) findViewById(R.id.ask_question_lbl);
-        emptyListText = (TextView) findViewById(R.id.empty_list_text);
+        txtAskQuestionLbl = findViewById(R.id.ask_question_lbl);
+        emptyListText = findViewById(R.id.empty_list_text);
         input.setTextColor(Color.parseColor("#0e0a21"));
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -71,7 +71,7 @@ public class IncomingCallActivity extends Activity {
         DaggerWrapperCore.getInstance().getCoreComponent(this).inject(this);
 
         // Values set with customizeIncomingCall* replace the layout's own look.
-        TextView text = (TextView) findViewById(getResources().getIdentifier("incoming_call_text", "id", getPackageName()));
+        TextView text = findViewById(getResources().getIdentifier("incoming_call_text", "id", getPackageName()));
         String value = preferencesHelper.getString("com.bradelix.librevtwo.incoming_call_text_extra");
         if (!TextUtils.isEmpty(value)) text.setText(value);
         value = preferencesHelper.getString("com.bradelix.librevtwo.incoming_call_text_color_extra");

@@ -38,9 +38,9 @@ public class RatingActivity extends Activity {
     }
 
     private void bindViews() {
-        mRBRating = (RatingBar) findViewById(LibraryUtils.getViewId(this, "rb_rating"));
-        mTVCancel = (TextView) findViewById(LibraryUtils.getViewId(this, "tv_cancel"));
-        mTVSubmit = (TextView) findViewById(LibraryUtils.getViewId(this, "tv_submit"));
+        mRBRating = findViewById(LibraryUtils.getViewId(this, "rb_rating"));
+        mTVCancel = findViewById(LibraryUtils.getViewId(this, "tv_cancel"));
+        mTVSubmit = findViewById(LibraryUtils.getViewId(this, "tv_submit"));
     }
 
     private void bindListeners() {

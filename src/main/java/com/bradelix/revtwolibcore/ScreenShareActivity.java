@@ -57,7 +57,7 @@ public class ScreenShareActivity extends Activity implements CallerManager.IScre
         speaker = findViewById(getResources().getIdentifier("speaker", "id", packageName));
         mute = findViewById(getResources().getIdentifier("mute", "id", packageName));
         endCall = findViewById(getResources().getIdentifier("end_call", "id", packageName));
-        image = (ImageView) findViewById(getResources().getIdentifier("image", "id", packageName));
+        image = findViewById(getResources().getIdentifier("image", "id", packageName));
 
         endCall.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -95,7 +95,7 @@ public class ScreenShareManager {
                 // Only registered activities are captured. Any other foreground activity skips
                 // this run without sending.
                 if (ScreenShareActivities.getInstance().getActivities().get(currentActivityString) != null) {
-                    currentActivity = (Activity) ScreenShareActivities.getInstance().getActivities().get(currentActivityString);
+                    currentActivity = ScreenShareActivities.getInstance().getActivities().get(currentActivityString);
                 }
 
                 if (currentActivity == null) {

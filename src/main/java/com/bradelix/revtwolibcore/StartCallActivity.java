@@ -83,9 +83,9 @@ public class StartCallActivity extends Activity {
         end_call =  findViewById(getResources().getIdentifier("end_call", "id", getPackageName()));
         share_screen =  findViewById(getResources().getIdentifier("share_screen", "id", getPackageName()));
 
-        callerTipText = (TextView) findViewById(getResources().getIdentifier("caller_tip_text", "id", getPackageName()));
-        screenShareLayout = (LinearLayout) findViewById(getResources().getIdentifier("share_screen_layout", "id", getPackageName()));
-        shareScreenBackground = (ImageView) findViewById(getResources().getIdentifier("share_screen_background", "id", getPackageName()));
+        callerTipText = findViewById(getResources().getIdentifier("caller_tip_text", "id", getPackageName()));
+        screenShareLayout = findViewById(getResources().getIdentifier("share_screen_layout", "id", getPackageName()));
+        shareScreenBackground = findViewById(getResources().getIdentifier("share_screen_background", "id", getPackageName()));
 
         speaker.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -136,8 +136,8 @@ public class StartCallActivity extends Activity {
         DisplayMetrics metrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        float viewWidth = (float) metrics.widthPixels;
-        float viewHeight = (float) metrics.heightPixels;
+        float viewWidth = metrics.widthPixels;
+        float viewHeight = metrics.heightPixels;
 
         callerManager.setupScreenShare(viewWidth, viewHeight);
 

@@ -359,9 +359,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // -44/256 + 0.5 ≈ 0.33. Saturation and value fall in about 0.004..0.996; the hue is a
         // whole number of degrees from 0 to 359.
         return Color.HSVToColor(new float[]{
-                (float) rand.nextInt(360),
-                (float) (rand.nextInt() % 128) / 256 + (float) 0.5,
-                (float) (rand.nextInt() % 128) / 256 + (float) 0.5});
+                rand.nextInt(360),
+                (float) (rand.nextInt() % 128) / 256 + 0.5f,
+                (float) (rand.nextInt() % 128) / 256 + 0.5f});
     }
 
     public void setTicketId(long ticketId) {

@@ -19,8 +19,8 @@ public class ChatBaseViewHolder extends RecyclerView.ViewHolder {
 
     public ChatBaseViewHolder(View itemView) {
         super(itemView);
-        timestamp = (TextView) itemView.findViewById(R.id.timestamp);
-        avatar = (ImageView) itemView.findViewById(R.id.avatar);
-        txtAvatar = (TextView) itemView.findViewById(R.id.txtAvatar);
+        timestamp = itemView.findViewById(R.id.timestamp);
+        avatar = itemView.findViewById(R.id.avatar);
+        txtAvatar = itemView.findViewById(R.id.txtAvatar);
     }
 }

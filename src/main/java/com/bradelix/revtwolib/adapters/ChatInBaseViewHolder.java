@@ -14,6 +14,6 @@ public class ChatInBaseViewHolder extends ChatBaseViewHolder {
 
     public ChatInBaseViewHolder(View itemView) {
         super(itemView);
-        username = (TextView) itemView.findViewById(R.id.username);
+        username = itemView.findViewById(R.id.username);
     }
 }

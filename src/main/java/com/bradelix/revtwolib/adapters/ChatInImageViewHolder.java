@@ -14,6 +14,6 @@ public class ChatInImageViewHolder extends ChatInBaseViewHolder {
 
     public ChatInImageViewHolder(View itemView) {
         super(itemView);
-        inMessageImage = (ImageView) itemView.findViewById(R.id.in_message_image);
+        inMessageImage = itemView.findViewById(R.id.in_message_image);
     }
 }

@@ -16,7 +16,7 @@ public class ChatInTextViewHolder extends ChatInBaseViewHolder {
 
     public ChatInTextViewHolder(View itemView) {
         super(itemView);
-        inMessageColor = (ImageView) itemView.findViewById(R.id.in_message_color);
-        inMessageText = (TextView) itemView.findViewById(R.id.in_message_text);
+        inMessageColor = itemView.findViewById(R.id.in_message_color);
+        inMessageText = itemView.findViewById(R.id.in_message_text);
     }
 }

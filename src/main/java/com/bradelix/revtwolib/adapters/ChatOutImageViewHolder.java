@@ -14,6 +14,6 @@ public class ChatOutImageViewHolder extends ChatBaseViewHolder {
 
     public ChatOutImageViewHolder(View itemView) {
         super(itemView);
-        outMessageImage = (ImageView) itemView.findViewById(R.id.out_message_image);
+        outMessageImage = itemView.findViewById(R.id.out_message_image);
     }
 }

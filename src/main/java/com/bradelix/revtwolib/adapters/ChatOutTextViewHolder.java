@@ -16,7 +16,7 @@ public class ChatOutTextViewHolder extends ChatBaseViewHolder {
 
     public ChatOutTextViewHolder(View itemView) {
         super(itemView);
-        outMessageColor = (ImageView) itemView.findViewById(R.id.out_message_color);
-        outMessageText = (TextView) itemView.findViewById(R.id.out_message_text);
+        outMessageColor = itemView.findViewById(R.id.out_message_color);
+        outMessageText = itemView.findViewById(R.id.out_message_text);
     }
 }

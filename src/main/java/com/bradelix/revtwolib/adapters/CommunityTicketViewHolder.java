@@ -14,6 +14,6 @@ public class CommunityTicketViewHolder extends TicketViewHolder {
 
     public CommunityTicketViewHolder(View itemView) {
         super(itemView);
-        date = (TextView) itemView.findViewById(R.id.date);
+        date = itemView.findViewById(R.id.date);
     }
 }

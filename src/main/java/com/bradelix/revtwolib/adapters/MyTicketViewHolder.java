@@ -14,6 +14,6 @@ public class MyTicketViewHolder extends TicketViewHolder {
 
     public MyTicketViewHolder(View itemView) {
         super(itemView);
-        status = (TextView) itemView.findViewById(R.id.status);
+        status = itemView.findViewById(R.id.status);
     }
 }

@@ -15,6 +15,6 @@ public class SectionViewHolder extends RecyclerView.ViewHolder {
 
     public SectionViewHolder(View itemView) {
         super(itemView);
-        title = (TextView) itemView.findViewById(R.id.tv_title);
+        title = itemView.findViewById(R.id.tv_title);
     }
 }

@@ -20,7 +20,7 @@ public class TicketViewHolder extends RecyclerView.ViewHolder {
   public TicketViewHolder(View itemView) {
     super(itemView);
 
-    title = (TextView) itemView.findViewById(R.id.tv_title);
-    blueBullet = (ImageView) itemView.findViewById(R.id.blue_bullet);
+    title = itemView.findViewById(R.id.tv_title);
+    blueBullet = itemView.findViewById(R.id.blue_bullet);
   }
 }

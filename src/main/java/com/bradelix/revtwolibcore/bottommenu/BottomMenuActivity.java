@@ -55,7 +55,7 @@ public class BottomMenuActivity extends AppCompatActivity implements BottomMenuI
     setContentView(getResources().getIdentifier("activity_bottom_menu", "layout", getPackageName()));
 
     btnCancel = findViewById(getResources().getIdentifier("txtCancel", "id", getPackageName()));
-    menuOptions = (RecyclerView) findViewById(getResources().getIdentifier("bottom_menu_list", "id", getPackageName()));
+    menuOptions = findViewById(getResources().getIdentifier("bottom_menu_list", "id", getPackageName()));
 
     // Injection has to finish before any item can be clicked, because onItemClick uses
     // audioAndVibrationManager.

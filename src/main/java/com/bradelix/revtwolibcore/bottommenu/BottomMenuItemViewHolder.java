@@ -12,6 +12,6 @@ public class BottomMenuItemViewHolder extends RecyclerView.ViewHolder {
 
     // The id is resolved by name in the host package. If the inflated layout has no such view, the
     // field stays null.
-    bottomMenuItemText = (TextView) itemView.findViewById(itemView.getContext().getResources().getIdentifier("bottom_menu_text", "id", itemView.getContext().getPackageName()));
+    bottomMenuItemText = itemView.findViewById(itemView.getContext().getResources().getIdentifier("bottom_menu_text", "id", itemView.getContext().getPackageName()));
   }
 }

@@ -65,12 +65,12 @@ public class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     // row never does.
     if (holder instanceof AnswerViewHolder) {
       ((AnswerViewHolder) holder).bind((Answer) mItems.get(position), mListener);
-      (((AnswerViewHolder) holder)).showBorder((position < getItemCount() - 1
-          && mItems.get(position + 1) instanceof Answer));
+      ((AnswerViewHolder) holder).showBorder(position < getItemCount() - 1
+          && mItems.get(position + 1) instanceof Answer);
     } else if (holder instanceof CategoryViewHolder) {
       ((CategoryViewHolder) holder).bind((Category) mItems.get(position), mListener);
-      (((CategoryViewHolder) holder)).showBorder(
-          (position < getItemCount() - 1 && mItems.get(position + 1) instanceof Category));
+      ((CategoryViewHolder) holder).showBorder(
+          position < getItemCount() - 1 && mItems.get(position + 1) instanceof Category);
     } else if (holder instanceof HeaderViewHolder) {
       ((HeaderViewHolder) holder).bind((Header) mItems.get(position));
     } else if (holder instanceof AskQuestionViewHolder) {
