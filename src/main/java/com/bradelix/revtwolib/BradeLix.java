@@ -155,7 +155,6 @@ public class BradeLix {
      */
     public static void setLanguage(String language) {
         // Uses a CustomizationManager built here, not the injected instance.
-        CustomizationManager customizationManager = new CustomizationManager();
-        customizationManager.setLanguage(language);
+        new CustomizationManager().setLanguage(language);
     }
 }

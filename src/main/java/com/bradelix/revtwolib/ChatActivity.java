@@ -530,11 +530,9 @@ public class ChatActivity extends AppCompatActivity implements ChatAdapter.OnIte
             src.close();
             dest.close();
             parcelFileDescriptor.close();
-            File file = new File(filePath);
-            return file;
+            return new File(filePath);
         }else{
-            File file = new File(filePath);
-            return file;
+            return new File(filePath);
         }
 
     }
@@ -545,8 +543,7 @@ public class ChatActivity extends AppCompatActivity implements ChatAdapter.OnIte
 
     private static boolean createFile(String s) throws IOException {
         if(!checkExistence(s)){
-            File temp = new File(s);
-            temp.createNewFile();
+            new File(s).createNewFile();
             return true;
         }else{
             return false;
@@ -554,8 +551,7 @@ public class ChatActivity extends AppCompatActivity implements ChatAdapter.OnIte
     }
 
     private static boolean checkExistence(String s){
-        File temp = new File(s);
-        return temp.exists();
+        return new File(s).exists();
     }
 
     /**
@@ -617,9 +613,8 @@ public class ChatActivity extends AppCompatActivity implements ChatAdapter.OnIte
         unsolvedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TicketManager manager = new TicketManager();
                 // Continuing the ticket hides the prompt and brings the message box back.
-                manager.continueTicket(ChatActivity.this, ticketId, aid);
+                new TicketManager().continueTicket(ChatActivity.this, ticketId, aid);
                 foundAnswer.setVisibility(View.INVISIBLE);
                 messageBox.setVisibility(View.VISIBLE);
             }

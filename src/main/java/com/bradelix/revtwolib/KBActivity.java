@@ -43,9 +43,8 @@ public class KBActivity extends Activity {
                 long ticketId = getIntent().getLongExtra(PARAM_TICKET_ID, -1);
                 String answerId = getIntent().getStringExtra(PARAM_AID);
                 String responseId = getIntent().getStringExtra(PARAM_RID);
-                TicketManager tm = new TicketManager();
                 // On success the activity is finished; errors go only to the base callback.
-                tm.answersQuestion(ticketId, answerId, responseId, KBActivity.this, new Callback<InitializeResponse>() {
+                new TicketManager().answersQuestion(ticketId, answerId, responseId, KBActivity.this, new Callback<InitializeResponse>() {
                     @Override
                     public void onSuccess(InitializeResponse ticketResponse) {
                         super.onSuccess(ticketResponse);

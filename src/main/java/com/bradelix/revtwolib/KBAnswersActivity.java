@@ -75,8 +75,7 @@ public class KBAnswersActivity extends Activity implements AnswerAdapter.Listene
      * level.
      */
     private void loadData(String query) {
-        TicketManager tm = new TicketManager();
-        tm.getKBAnswers(this, UriUtils.encodeToRFC3986(query), mCategoryId, new ResponseHandler());
+        new TicketManager().getKBAnswers(this, UriUtils.encodeToRFC3986(query), mCategoryId, new ResponseHandler());
 
         // The loader appears only for top-level loads. Category loads keep the current list until
         // the response replaces it.

@@ -445,7 +445,6 @@ public class CallReceiverService extends Service {
     }
 
     private Bitmap getBitmapFromResource(int resId) {
-        Bitmap icon = BitmapFactory.decodeResource(getResources(), resId);
-        return icon;
+        return BitmapFactory.decodeResource(getResources(), resId);
     }
 }

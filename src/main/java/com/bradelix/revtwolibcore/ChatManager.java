@@ -196,7 +196,6 @@ public class ChatManager implements IChatManager {
   public void uploadImage(File image, View view, final long ticketId) {
     showSnackbar(view, false);
     String type = "chatimage";
-    final View finalView = view;
     Bitmap original = BitmapFactory.decodeFile(image.getPath());
     final int MAX_SIZE = 800;
     int scaleFactor = Math.max(1, Math.max(original.getWidth() / MAX_SIZE, original.getHeight() / MAX_SIZE));
@@ -220,7 +219,7 @@ public class ChatManager implements IChatManager {
               @Override
               public void onErrorResponse(VolleyError error) {
                 Log.d("Test", "Test");
-                showSnackbar(finalView, true);
+                showSnackbar(view, true);
               }
             });
   }

@@ -57,9 +57,7 @@ public class TicketManager implements ITicketManager {
         // stays null, and an empty array gives "".
         String strTags = null;
         if(tags != null) {
-            StringBuilder sb = new StringBuilder();
-            sb.append(TextUtils.join(",", tags));
-            strTags = sb.toString();
+            strTags = TextUtils.join(",", tags);
         }
         name = TextUtils.isEmpty(name) ? preferencesHelper.getUsername() : name;
         email = TextUtils.isEmpty(email) ? preferencesHelper.getEmail() : email;
@@ -320,9 +318,7 @@ public class TicketManager implements ITicketManager {
                 .inject(this);
         String strTags = null;
         if(tags != null) {
-            StringBuilder sb = new StringBuilder();
-            sb.append(TextUtils.join(",", tags));
-            strTags = sb.toString();
+            strTags = TextUtils.join(",", tags);
         }
         BradeLixNetwork.getDefaultInstance().getCommunityTickets(registrationModel.getDeviceId(), HashUtils.getSHA256KeyData(registrationModel.getDeviceId() + registrationModel.getToken(), registrationModel.getSecretKey()),
                 strTags, lat, lng, distance, search, limit, offset, new Response.Listener<ListTicketsResponse>() {

@@ -63,8 +63,7 @@ public abstract class DBHelper<T> extends SQLiteOpenHelper {
             do {
                 // getObject must read only the current row and must not move the cursor, because
                 // the loop advances it.
-                T log = getObject(c);
-                list.add(log);
+                list.add(getObject(c));
             } while (c.moveToNext());
         }
         c.close();

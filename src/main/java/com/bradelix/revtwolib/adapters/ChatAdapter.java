@@ -265,8 +265,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void bindText(TextView messageView, final ChatMessage currentMessage) {
-        String message = currentMessage.getText();
-        messageView.setText(message);
+        messageView.setText(currentMessage.getText());
         messageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -137,8 +137,7 @@ public class BottomMenuActivity extends AppCompatActivity implements BottomMenuI
       }
       case ABUSE: {
         // The caller that started this activity for a result gets RESULT_OK with an empty intent.
-        Intent resultIntent = new Intent();
-        setResult(RESULT_OK, resultIntent);
+        setResult(RESULT_OK, new Intent());
         finish();
       }
     }

@@ -40,8 +40,6 @@ public class NetworkInfo {
     }
 
     public boolean isConnectedToWifi(Context context) {
-
-        String networkStatus = "";
         ConnectivityManager connMgr = (ConnectivityManager)
                 context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // No active network gives null here, which yields false.
