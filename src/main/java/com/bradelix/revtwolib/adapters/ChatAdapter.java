@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bradelix.revtwolib.ChatActivity;
 import com.bradelix.revtwolib.KBActivity;
 import com.bradelix.revtwolib.R;
 import com.bradelix.revtwolib.util.TextUtils;
@@ -382,7 +383,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void onMessageClick(View v, String messageId) {
         Intent intent = new Intent(v.getContext(), BottomMenuActivity.class);
         intent.putExtra("abuse", true);
-        ((Activity) v.getContext()).startActivityForResult(intent, 102);
+        ((Activity) v.getContext()).startActivityForResult(intent, ChatActivity.ABUSE_MODAL);
     }
 
     /**

@@ -79,9 +79,8 @@ public class DeviceInfo {
     }
 
     public boolean isTablet(Context context) {
-        // 4 is the xlarge size value in the layout mask; large and xlarge count as tablet, small
-        // and normal as phone.
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        // Large and xlarge count as tablet, small and normal as phone.
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }

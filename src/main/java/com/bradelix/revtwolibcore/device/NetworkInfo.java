@@ -44,7 +44,7 @@ public class NetworkInfo {
                 context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // No active network gives null here, which yields false.
         android.net.NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
-        if (networkInfo != null && networkInfo.getType() == connMgr.TYPE_WIFI) {
+        if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             return true;
         }
         return false;
@@ -56,7 +56,7 @@ public class NetworkInfo {
         android.net.NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         // Only the active network is checked, so this is false while Wi-Fi is active even if
         // mobile data is also up.
-        if (networkInfo != null && networkInfo.getType() == connMgr.TYPE_MOBILE) {
+        if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
             return true;
         }
         return false;

@@ -144,8 +144,7 @@ public class CoreModule {
     @Provides
     @TransistentScope
     NotificationManager notificationManager() {
-        // NOTIFICATION_SERVICE is a static constant reached through the instance.
-        return (NotificationManager)mContext.get().getSystemService(mContext.get().NOTIFICATION_SERVICE);
+        return (NotificationManager)mContext.get().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     @Provides
