@@ -21,18 +21,18 @@ public interface ITicketManager {
      * Fullest openTicket form. Each shorter overload drops trailing arguments but always keeps
      * metadata, context and callback.
      */
-    void openTicket(String title, String description, String phone, String email, String[] attachments, Double latitude, Double longitude, HashMap<String, Object> metadata, Context context, Callback<CreateTicketResponse> callback);
+    void openTicket(String description, String name, String email, String phoneNumber, String[] tags, Double latitude, Double longitude, HashMap<String, Object> metadata, Context context, Callback<CreateTicketResponse> callback);
 
-    void openTicket(String title, String description, String phone, String email, String[] attachments, Double latitude, HashMap<String, Object> metadata, Context context, Callback<CreateTicketResponse> callback);
+    void openTicket(String description, String name, String email, String phoneNumber, String[] tags, Double latitude, HashMap<String, Object> metadata, Context context, Callback<CreateTicketResponse> callback);
 
-    void openTicket(String title, String description, String phone, String email, String[] attachments, HashMap<String, Object> metadata, Context context, Callback<CreateTicketResponse> callback);
+    void openTicket(String description, String name, String email, String phoneNumber, String[] tags, HashMap<String, Object> metadata, Context context, Callback<CreateTicketResponse> callback);
 
-    void openTicket(String title, String description, String phone, String email, HashMap<String, Object> metadata, Context context, Callback<CreateTicketResponse> callback);
+    void openTicket(String description, String name, String email, String phoneNumber, HashMap<String, Object> metadata, Context context, Callback<CreateTicketResponse> callback);
 
     /**
-     * This form has no description, phone or email, only a title, attachments and metadata.
+     * This form has no name, email or phone number, only a description, tags and metadata.
      */
-    void openTicket(String title, String[] attachments, HashMap<String, Object> metadata, Context context, Callback<CreateTicketResponse> callback);
+    void openTicket(String description, String[] tags, HashMap<String, Object> metadata, Context context, Callback<CreateTicketResponse> callback);
 
     /**
      * getTicket takes a primitive long, while closeTicket and checkTicket take a boxed Long that
@@ -45,12 +45,12 @@ public interface ITicketManager {
     void checkTicket(Long ticketId, Context context, Callback<TicketStatusEnum> callback);
 
     /**
-     * Fullest listTickets form. Each overload below drops the last remaining argument, from page
+     * Fullest listTickets form. Each overload below drops the last remaining argument, from offset
      * back to tags.
      */
-    void listTickets(String[] tags, Double latitude, Double longitude, Double radius, String query, int size, int page, Context context, Callback<ListTicketsResponse> callback);
+    void listTickets(String[] tags, Double latitude, Double longitude, Double radius, String query, int limit, int offset, Context context, Callback<ListTicketsResponse> callback);
 
-    void listTickets(String[] tags, Double latitude, Double longitude, Double radius, String query, int size, Context context, Callback<ListTicketsResponse> callback);
+    void listTickets(String[] tags, Double latitude, Double longitude, Double radius, String query, int limit, Context context, Callback<ListTicketsResponse> callback);
 
     void listTickets(String[] tags, Double latitude, Double longitude, Double radius, String query, Context context, Callback<ListTicketsResponse> callback);
 
@@ -65,13 +65,13 @@ public interface ITicketManager {
     void listTickets(Context context, Callback<ListTicketsResponse> callback);
 
 
-    void listMyTickets(boolean includeOpen, boolean includeClosed, int size, int page, Context context, Callback<ListTicketsResponse> callback);
+    void listMyTickets(boolean searchClosed, boolean follow, int limit, int offset, Context context, Callback<ListTicketsResponse> callback);
 
-    void listMyTickets(boolean includeOpen, boolean includeClosed, int size, Context context, Callback<ListTicketsResponse> callback);
+    void listMyTickets(boolean searchClosed, boolean follow, int limit, Context context, Callback<ListTicketsResponse> callback);
 
-    void listMyTickets(boolean includeOpen, boolean includeClosed, Context context, Callback<ListTicketsResponse> callback);
+    void listMyTickets(boolean searchClosed, boolean follow, Context context, Callback<ListTicketsResponse> callback);
 
-    void listMyTickets(boolean includeOpen, Context context, Callback<ListTicketsResponse> callback);
+    void listMyTickets(boolean searchClosed, Context context, Callback<ListTicketsResponse> callback);
 
     /**
      * Its parameter list matches listMyTickets(boolean, Context, Callback), so it cannot share
@@ -81,7 +81,7 @@ public interface ITicketManager {
 
     void listMyTickets(Context context, Callback<ListTicketsResponse> callback);
 
-    void flagTicket(long tid, String reasonCode, final Context context, final Callback<Void> callback);
+    void flagTicket(long tid, String chatId, final Context context, final Callback<Void> callback);
 
     /**
      * Context comes first here, unlike the other methods, and no callback is given.

@@ -530,14 +530,14 @@ public class TicketManager implements ITicketManager {
     }
 
     /**
-     * Keeps the tickets whose myticket flag equals BooleanUtils.toInt(myTicketsOnly). With false
-     * this returns only tickets whose flag matches false, not every ticket.
+     * Keeps the tickets whose myticket flag equals BooleanUtils.toInt(isMyTicket). With false
+     * this returns only the tickets that are not the user's, not every ticket.
      */
     @Override
-    public List<Ticket> filterTicketsByMyTicket(List<Ticket> tickets, boolean myTicketsOnly) {
+    public List<Ticket> filterTicketsByMyTicket(List<Ticket> tickets, boolean isMyTicket) {
         List<Ticket> newTickets = new ArrayList<>();
         for(Ticket ticket : tickets) {
-            if(ticket.getMyticket() == BooleanUtils.toInt(myTicketsOnly)) {
+            if(ticket.getMyticket() == BooleanUtils.toInt(isMyTicket)) {
                 newTickets.add(ticket);
             }
         }
