@@ -464,13 +464,13 @@ public class ChatActivity extends AppCompatActivity implements ChatAdapter.OnIte
      * initial option. Both are limited to images.
      */
     private void showBottomSheetToChooseApp(){
-        Intent getIntent = new Intent(Intent.ACTION_GET_CONTENT);
-        getIntent.setType("image/*");
+        Intent getContentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        getContentIntent.setType("image/*");
 
         Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         pickIntent.setType("image/*");
 
-        Intent chooserIntent = Intent.createChooser(getIntent, "Select Image");
+        Intent chooserIntent = Intent.createChooser(getContentIntent, "Select Image");
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{pickIntent});
 
         startActivityForResult(chooserIntent, PICK_IMAGE_ACTIVITY);
@@ -482,9 +482,9 @@ public class ChatActivity extends AppCompatActivity implements ChatAdapter.OnIte
         if (cursor == null) return null;
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        String s=cursor.getString(column_index);
+        String path=cursor.getString(column_index);
         cursor.close();
-        return s;
+        return path;
     }
 
     /**
@@ -498,18 +498,18 @@ public class ChatActivity extends AppCompatActivity implements ChatAdapter.OnIte
         String mimeType = documentFile.getType();
         // Wrapping in File and taking getName keeps only the last path segment of the display
         // name.
-        String url = new File(documentFile.getName()).getName();
+        String fileName = new File(documentFile.getName()).getName();
 
         // get an input stream on the given URI
         ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
         InputStream input = new FileInputStream(parcelFileDescriptor.getFileDescriptor());
 
         // create a temp file to copy the content
-        String filePath = context.getExternalCacheDir()+"/"+url;
+        String filePath = context.getExternalCacheDir()+"/"+fileName;
 
-        String extension = url.substring(url.lastIndexOf('.') + 1);
+        String extension = fileName.substring(fileName.lastIndexOf('.') + 1);
 
-        String guessMime = getMimeType(url);
+        String guessMime = getMimeType(fileName);
 
         // Content reported as PDF whose name has no recognisable extension gets ".pdf" appended.
         // For example, "report" becomes "report.pdf".
@@ -520,7 +520,7 @@ public class ChatActivity extends AppCompatActivity implements ChatAdapter.OnIte
         // Rejects names that resolve outside the cache directory. For example, a name of ".."
         // resolves to the cache's parent and throws.
         if(!new File(filePath).getCanonicalPath().startsWith(cacheDirPath + File.separator)) {
-            throw new IOException("Invalid file name: " + url);
+            throw new IOException("Invalid file name: " + fileName);
         }
         new File(filePath).delete();
         if(createFile(filePath)){
@@ -537,21 +537,21 @@ public class ChatActivity extends AppCompatActivity implements ChatAdapter.OnIte
 
     }
 
-    public static String getMimeType(String url) {
-        return URLConnection.guessContentTypeFromName(url);
+    public static String getMimeType(String fileName) {
+        return URLConnection.guessContentTypeFromName(fileName);
     }
 
-    private static boolean createFile(String s) throws IOException {
-        if(!checkExistence(s)){
-            new File(s).createNewFile();
+    private static boolean createFile(String filePath) throws IOException {
+        if(!checkExistence(filePath)){
+            new File(filePath).createNewFile();
             return true;
         }else{
             return false;
         }
     }
 
-    private static boolean checkExistence(String s){
-        return new File(s).exists();
+    private static boolean checkExistence(String filePath){
+        return new File(filePath).exists();
     }
 
     /**

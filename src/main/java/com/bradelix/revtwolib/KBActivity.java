@@ -46,8 +46,8 @@ public class KBActivity extends Activity {
                 // On success the activity is finished; errors go only to the base callback.
                 new TicketManager().answersQuestion(ticketId, answerId, responseId, KBActivity.this, new Callback<InitializeResponse>() {
                     @Override
-                    public void onSuccess(InitializeResponse ticketResponse) {
-                        super.onSuccess(ticketResponse);
+                    public void onSuccess(InitializeResponse response) {
+                        super.onSuccess(response);
                         finish();
                     }
 

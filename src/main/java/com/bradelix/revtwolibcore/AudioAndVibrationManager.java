@@ -25,8 +25,8 @@ public class AudioAndVibrationManager {
      */
     public void muteOrUnmuteAudioIn(Context context) {
         // Toggles by reading the current mute state and setting the opposite.
-        AudioManager audiomanage = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        audiomanage.setMicrophoneMute(!isMuted(context));
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setMicrophoneMute(!isMuted(context));
     }
 
     /**
@@ -35,8 +35,8 @@ public class AudioAndVibrationManager {
      * @return
      */
     public boolean isMuted(Context context) {
-        AudioManager audiomanage = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        return audiomanage.isMicrophoneMute();
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return audioManager.isMicrophoneMute();
     }
 
     /**
@@ -44,9 +44,9 @@ public class AudioAndVibrationManager {
      * @param context
      */
     public void enableOrDisableSpeaker(Context context) {
-        AudioManager audiomanage = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // Toggles by reading the current speakerphone state and setting the opposite.
-        audiomanage.setSpeakerphoneOn(!isUsingSpeaker(context));
+        audioManager.setSpeakerphoneOn(!isUsingSpeaker(context));
     }
 
     /**
@@ -55,8 +55,8 @@ public class AudioAndVibrationManager {
      * @return
      */
     public boolean isUsingSpeaker(Context context) {
-        AudioManager audiomanage = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        return audiomanage.isSpeakerphoneOn();
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return audioManager.isSpeakerphoneOn();
     }
 
     /**
@@ -136,14 +136,14 @@ public class AudioAndVibrationManager {
     }
 
     /**
-     * Switches the audio mode for a voice call. seModeNormal switches it back.
+     * Switches the audio mode for a voice call. setModeNormal switches it back.
      */
     public void setModeInUse(Context context) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
     }
 
-    public void seModeNormal(Context context) {
+    public void setModeNormal(Context context) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         audioManager.setMode(AudioManager.MODE_NORMAL);
     }

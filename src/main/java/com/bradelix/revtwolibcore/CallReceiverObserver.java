@@ -104,7 +104,7 @@ public class CallReceiverObserver implements PeerConnection.Observer, DataChanne
      * @param b
      */
     @Override
-    public void onIceConnectionReceivingChange(boolean b) {
+    public void onIceConnectionReceivingChange(boolean receiving) {
 
     }
 
@@ -180,7 +180,7 @@ public class CallReceiverObserver implements PeerConnection.Observer, DataChanne
      * @param l
      */
     @Override
-    public void onBufferedAmountChange(long l) {
+    public void onBufferedAmountChange(long previousAmount) {
 
     }
 
@@ -245,12 +245,12 @@ public class CallReceiverObserver implements PeerConnection.Observer, DataChanne
     }
 
     @Override
-    public void onCreateFailure(String s) {
+    public void onCreateFailure(String error) {
 
     }
 
     @Override
-    public void onSetFailure(String s) {
+    public void onSetFailure(String error) {
 
     }
 

@@ -351,7 +351,7 @@ public class CallReceiverService extends Service {
 
         connectionState = ConnectionStateEnum.CONNECTION_IDLE;
         messageManager.sendMessage(new PubnubMessage("connection", "end"), pubnub, getAnswerChanel());
-        audioAndVibrationManager.seModeNormal(this);
+        audioAndVibrationManager.setModeNormal(this);
         removeActiveCallNotification();
 
         if (dataChannel != null) {

@@ -80,11 +80,11 @@ public class CallerManager implements ICallerManager {
      * initialization makes that thread-safe.
      */
     private static class CallerManagerHolder {
-        public static CallerManager INSATNCE = new CallerManager();
+        public static CallerManager INSTANCE = new CallerManager();
     }
 
     public static CallerManager getInstance() {
-        return CallerManagerHolder.INSATNCE;
+        return CallerManagerHolder.INSTANCE;
     }
 
     /**
@@ -108,7 +108,7 @@ public class CallerManager implements ICallerManager {
     public void disconnect() {
         PubnubMessage pubnubMessage = new PubnubMessage("connection", "close");
         messageManager.sendMessage(pubnubMessage, pubnub, calledDeviceId);
-        audioAndVibrationManager.seModeNormal(mContext.get());
+        audioAndVibrationManager.setModeNormal(mContext.get());
 
         if (pubnub != null) {
             pubnub.unsubscribeAll();
@@ -231,7 +231,7 @@ public class CallerManager implements ICallerManager {
             peerConnection.setRemoteDescription(new CallerObserver(mContext.get()), sessionDescription);
         }
         if (pubnubMessage.getType().equals("ice")) {
-            IceCandidate iceCandidate = new IceCandidate(pubnubMessage.getData(), pubnubMessage.getSdpMLineIndex(), pubnubMessage.getCandidate());
+            IceCandidate iceCandidate = new IceCandidate(pubnubMessage.getSdpMid(), pubnubMessage.getSdpMLineIndex(), pubnubMessage.getCandidate());
             peerConnection.addIceCandidate(iceCandidate);
         }
     }
@@ -287,10 +287,10 @@ public class CallerManager implements ICallerManager {
     }
 
     public void setupScreenShare(float width, float height) {
-        DataChannelScreenShareSetup dataChannelMessageBase = new DataChannelScreenShareSetup(3, "screen", "subscribe", 0);
-        dataChannelMessageBase.setWidth(width);
-        dataChannelMessageBase.setHeight(height);
-        messageManager.sendMessage(dataChannelMessageBase, dataChanel);
+        DataChannelScreenShareSetup screenShareSetup = new DataChannelScreenShareSetup(3, "screen", "subscribe", 0);
+        screenShareSetup.setWidth(width);
+        screenShareSetup.setHeight(height);
+        messageManager.sendMessage(screenShareSetup, dataChanel);
     }
 
     /**

@@ -81,7 +81,7 @@ public class CallerObserver
     }
 
     @Override
-    public void onIceConnectionReceivingChange(boolean b) {
+    public void onIceConnectionReceivingChange(boolean receiving) {
 
     }
 
@@ -132,8 +132,8 @@ public class CallerObserver
         byte[] bytes = new byte[data.remaining()];
         data.get(bytes);
         // Decoded with the platform default charset.
-        String str = new String(bytes);
-        DataChannelScreenShare dataChannelScreenShare = gson.fromJson(str, DataChannelScreenShare.class);
+        String json = new String(bytes);
+        DataChannelScreenShare dataChannelScreenShare = gson.fromJson(json, DataChannelScreenShare.class);
         if ((dataChannelScreenShare.getModule()).equals("screen") && dataChannelScreenShare.getType().equals("subscribe")) {
             // Messages without a chunk are ignored.
             if (dataChannelScreenShare.getChunk() == null) {
@@ -152,11 +152,10 @@ public class CallerObserver
                 // e.g. sequences 2,0,1 become 0,1,2.
                 Collections.sort(dataChannelScreenShareList, new Comparator<DataChannelScreenShare>() {
                     @Override
-                    public int compare(DataChannelScreenShare dataChannelScreenShare, DataChannelScreenShare
-                            dataChannelScreenShare2) {
-                        if (dataChannelScreenShare.getSequence() > dataChannelScreenShare2.getSequence()) {
+                    public int compare(DataChannelScreenShare lhs, DataChannelScreenShare rhs) {
+                        if (lhs.getSequence() > rhs.getSequence()) {
                             return 1;
-                        } else if (dataChannelScreenShare.getSequence() < dataChannelScreenShare2.getSequence()) {
+                        } else if (lhs.getSequence() < rhs.getSequence()) {
                             return -1;
                         } else {
                             return 0;
@@ -166,8 +165,8 @@ public class CallerObserver
                 // The joined chunks form one Base64 string, decoded without line wrapping. The
                 // orientation is taken from the chunk marked last.
                 String image = "";
-                for (DataChannelScreenShare df : dataChannelScreenShareList) {
-                    image += df.getChunk();
+                for (DataChannelScreenShare chunk : dataChannelScreenShareList) {
+                    image += chunk.getChunk();
                 }
                 // The listener may have been removed while chunks were still arriving
                 CallerManager.IScreenShareListener listener = callerManager.getScreenShareListener();
@@ -180,7 +179,7 @@ public class CallerObserver
 
 
     @Override
-    public void onBufferedAmountChange(long l) {
+    public void onBufferedAmountChange(long previousAmount) {
 
     }
 
@@ -201,12 +200,12 @@ public class CallerObserver
     }
 
     @Override
-    public void onCreateFailure(String s) {
+    public void onCreateFailure(String error) {
 
     }
 
     @Override
-    public void onSetFailure(String s) {
+    public void onSetFailure(String error) {
 
     }
 }

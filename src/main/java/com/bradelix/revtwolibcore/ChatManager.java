@@ -98,7 +98,7 @@ public class ChatManager implements IChatManager {
     ticketView = ticketViewHelper.findById(ticketId);
     childEventListener = new ChildEventListener() {
       @Override
-      public void onChildAdded(DataSnapshot dataSnapshot, String s) {
+      public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
         ChatMessage message = gson.fromJson(gson.toJsonTree(dataSnapshot.getValue()), ChatMessage.class);
         message.setKey(dataSnapshot.getKey());
         message.setInMessage(!message.getUuid()
@@ -118,7 +118,7 @@ public class ChatManager implements IChatManager {
       }
 
       @Override
-      public void onChildChanged(DataSnapshot dataSnapshot, String s) {
+      public void onChildChanged(DataSnapshot dataSnapshot, String previousChildName) {
 
       }
 
@@ -128,7 +128,7 @@ public class ChatManager implements IChatManager {
       }
 
       @Override
-      public void onChildMoved(DataSnapshot dataSnapshot, String s) {
+      public void onChildMoved(DataSnapshot dataSnapshot, String previousChildName) {
 
       }
 

@@ -19,21 +19,21 @@ public class MessageManager<T> {
 
     }
 
-    public void sendMessage(T inMessage, Pubnub pubnub, String channel) {
+    public void sendMessage(T message, Pubnub pubnub, String channel) {
         try {
             // A null Pubnub skips the send silently.
             if (pubnub != null)
-                pubnub.publish(channel, new JSONObject(new Gson().toJson(inMessage)), false, new Callback() {
+                pubnub.publish(channel, new JSONObject(new Gson().toJson(message)), false, new Callback() {
                 });
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public void sendMessage(T inMessage, DataChannel dataChannel) {
+    public void sendMessage(T message, DataChannel dataChannel) {
         try {
             // Sent as UTF-8 JSON in a text (non-binary) buffer. A null channel skips the send.
-            DataChannel.Buffer buffer = new DataChannel.Buffer(ByteBuffer.wrap(new Gson().toJson(inMessage).getBytes("UTF-8")), false);
+            DataChannel.Buffer buffer = new DataChannel.Buffer(ByteBuffer.wrap(new Gson().toJson(message).getBytes("UTF-8")), false);
 
             if (dataChannel != null)
                 dataChannel.send(buffer);

@@ -105,17 +105,17 @@ public class ScreenShareManager {
                 DataChannelScreenShare dataChannelScreenShare = new DataChannelScreenShare(dataChannelInMessage);
                 dataChannelScreenShare.setMore(BooleanUtils.toInt(true));
 
-                View rootVeiw = currentActivity.getWindow().getDecorView().
+                View rootView = currentActivity.getWindow().getDecorView().
                         findViewById(android.R.id.content);
 
-                int orientation = rootVeiw.getResources().getConfiguration().orientation;
+                int orientation = rootView.getResources().getConfiguration().orientation;
                 dataChannelScreenShare.setOrientation(orientation==Configuration.ORIENTATION_LANDSCAPE ? "right" : "up");
 
                 // The drawing cache is enabled only around the capture, because createScaledBitmap
                 // reads it.
-                rootVeiw.setDrawingCacheEnabled(true);
-                StringBuffer stringBuffer = new StringBuffer(takeScreenshot(rootVeiw,screenHeight));
-                rootVeiw.setDrawingCacheEnabled(false);
+                rootView.setDrawingCacheEnabled(true);
+                StringBuffer stringBuffer = new StringBuffer(takeScreenshot(rootView,screenHeight));
+                rootView.setDrawingCacheEnabled(false);
 
                 // screenId is read again, since it can be cleared while the screenshot is being
                 // taken.
@@ -159,14 +159,14 @@ public class ScreenShareManager {
         }, 1000);
     }
 
-    private String takeScreenshot(View rootVeiw, int screenHeight) {
+    private String takeScreenshot(View rootView, int screenHeight) {
 
         // On any failure, including errors such as OutOfMemoryError, the empty array is what gets
         // encoded.
         byte[] byteArray = new byte[0];
         try {
 
-            Bitmap bitmap = createScaledBitmap(rootVeiw, screenHeight);
+            Bitmap bitmap = createScaledBitmap(rootView, screenHeight);
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // PNG is lossless, so Android ignores the quality value for this format.
             int quality = 100;
@@ -181,14 +181,14 @@ public class ScreenShareManager {
         return fileManager.encodedFileWithBase64(byteArray);
     }
 
-    private Bitmap createScaledBitmap(View rootVeiw, int screenHeight) {
+    private Bitmap createScaledBitmap(View rootView, int screenHeight) {
 
         // Scaling applies only when screenHeight exceeds 500. The longer side then becomes
         // screenHeight, with aspect ratio kept and integer truncation. Example: a 1080x1920 view
         // with screenHeight 800 gives 450x800.
         int maxSize = 500;
-        int outHeight = rootVeiw.getHeight();
-        int outWidth = rootVeiw.getWidth();
+        int outHeight = rootView.getHeight();
+        int outWidth = rootView.getWidth();
 
         if(screenHeight>maxSize) {
             if(outWidth > outHeight) {
@@ -201,6 +201,6 @@ public class ScreenShareManager {
         }
 
         // filter=false means nearest-neighbour scaling, with no smoothing.
-        return Bitmap.createScaledBitmap(rootVeiw.getDrawingCache(), outWidth, outHeight, false);
+        return Bitmap.createScaledBitmap(rootView.getDrawingCache(), outWidth, outHeight, false);
     }
 }

@@ -6,9 +6,9 @@ import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 public class DBAssetHelper extends SQLiteAssetHelper {
 
-    public DBAssetHelper(Context context, String DATABASE_NAME, int DATABASE_VERSION) {
+    public DBAssetHelper(Context context, String databaseName, int databaseVersion) {
         // SQLiteAssetHelper supplies the database file from the app's assets, and null selects the
         // default cursor factory.
-        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        super(context, databaseName, null, databaseVersion);
     }
 }

@@ -74,9 +74,9 @@ public class LogHelper extends DBHelper<Log> {
      * is dropped, and an unparseable value throws.
      */
     private String formatDate(String created) throws ParseException {
-        SimpleDateFormat formatDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = formatDate.parse(created);
-        return formatDate.format(date);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Date date = dateFormat.parse(created);
+        return dateFormat.format(date);
     }
 
     public long save(Log log) {

@@ -87,17 +87,17 @@ public class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     switch (viewType) {
       case TYPE_MY_TICKET:
-        View view1 = inflater.inflate(R.layout.my_ticket_item, parent, false);
-        viewHolder = new MyTicketViewHolder(view1);
+        View myTicketView = inflater.inflate(R.layout.my_ticket_item, parent, false);
+        viewHolder = new MyTicketViewHolder(myTicketView);
         break;
       case TYPE_SECTION:
-        View view2 = inflater.inflate(R.layout.header_item, parent, false);
-        viewHolder = new SectionViewHolder(view2);
+        View sectionView = inflater.inflate(R.layout.header_item, parent, false);
+        viewHolder = new SectionViewHolder(sectionView);
         break;
 
       case TYPE_COMMUNITY_TICKET:
-        View view3 = inflater.inflate(R.layout.community_item, parent, false);
-        viewHolder = new CommunityTicketViewHolder(view3);
+        View communityTicketView = inflater.inflate(R.layout.community_item, parent, false);
+        viewHolder = new CommunityTicketViewHolder(communityTicketView);
         break;
 
     }

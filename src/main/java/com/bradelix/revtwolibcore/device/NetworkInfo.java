@@ -23,12 +23,12 @@ public class NetworkInfo {
         // Returns the first non-loopback IPv4 address in interface enumeration order; IPv6
         // addresses are skipped.
         try {
-            List<NetworkInterface> lstNen = Collections.list(NetworkInterface.getNetworkInterfaces());
-            for (NetworkInterface nen : lstNen) {
-                List<InetAddress> lstInet = Collections.list(nen.getInetAddresses());
-                for (InetAddress inet : lstInet) {
-                    if (!inet.isLoopbackAddress() && inet instanceof Inet4Address)
-                        return inet.getHostAddress().toUpperCase();
+            List<NetworkInterface> networkInterfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
+            for (NetworkInterface networkInterface : networkInterfaces) {
+                List<InetAddress> addresses = Collections.list(networkInterface.getInetAddresses());
+                for (InetAddress address : addresses) {
+                    if (!address.isLoopbackAddress() && address instanceof Inet4Address)
+                        return address.getHostAddress().toUpperCase();
                 }
             }
             // Empty string, never null, when no address qualifies or the lookup throws.

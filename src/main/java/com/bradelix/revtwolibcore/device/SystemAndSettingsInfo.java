@@ -160,11 +160,11 @@ public class SystemAndSettingsInfo {
     public String getProcessName(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Scans running processes for the entry whose pid matches this process.
-        List l = am.getRunningAppProcesses();
-        Iterator i = l.iterator();
+        List runningProcesses = am.getRunningAppProcesses();
+        Iterator iterator = runningProcesses.iterator();
         PackageManager pm = context.getPackageManager();
-        while (i.hasNext()) {
-            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (i.next());
+        while (iterator.hasNext()) {
+            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (iterator.next());
             try {
                 if (info.pid != getPID())
                     continue;

@@ -9,12 +9,12 @@ public class LibraryUtils {
     /**
      * Returns 0 when no resource of that name exists in the app's package.
      */
-    public static int getViewId(Context context, String namePageElement) {
-        return context.getResources().getIdentifier(namePageElement, "id", context.getPackageName());
+    public static int getViewId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
 
-    public static int getLayoutId(Context context, String namePageElement) {
-        return context.getResources().getIdentifier(namePageElement, "layout", context.getPackageName());
+    public static int getLayoutId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "layout", context.getPackageName());
     }
 
     /**

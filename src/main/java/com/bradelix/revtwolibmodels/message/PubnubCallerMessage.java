@@ -25,7 +25,7 @@ public class PubnubCallerMessage {
      * The candidate's media stream id.
      */
     @SerializedName("sdpMid")
-    private String data;
+    private String sdpMid;
 
     public String getModule() {
         return module;
@@ -47,7 +47,7 @@ public class PubnubCallerMessage {
         return sdpMLineIndex;
     }
 
-    public String getData() {
-        return data;
+    public String getSdpMid() {
+        return sdpMid;
     }
 }

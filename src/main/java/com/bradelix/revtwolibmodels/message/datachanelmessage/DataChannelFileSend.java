@@ -13,12 +13,12 @@ public class DataChannelFileSend extends DataChannelMessageBase {
      * Copies only id, module, type and more from the base. The sequence keeps its default of 0,
      * and a null argument throws NullPointerException.
      */
-    public DataChannelFileSend(DataChannelMessageBase DataChannelMessageBase) {
+    public DataChannelFileSend(DataChannelMessageBase dataChannelMessageBase) {
         this(
-                DataChannelMessageBase.getId(),
-                DataChannelMessageBase.getModule(),
-                DataChannelMessageBase.getType(),
-                DataChannelMessageBase.getMore()
+                dataChannelMessageBase.getId(),
+                dataChannelMessageBase.getModule(),
+                dataChannelMessageBase.getType(),
+                dataChannelMessageBase.getMore()
         );
     }
 

@@ -19,12 +19,12 @@ public class DataChannelFilesMessage extends DataChannelMessageBase {
     /**
      * Copies only the header fields, so fileDetailsList stays an empty list.
      */
-    public DataChannelFilesMessage(DataChannelMessageBase DataChannelMessageBase) {
+    public DataChannelFilesMessage(DataChannelMessageBase dataChannelMessageBase) {
         this(
-                DataChannelMessageBase.getId(),
-                DataChannelMessageBase.getModule(),
-                DataChannelMessageBase.getType(),
-                DataChannelMessageBase.getMore()
+                dataChannelMessageBase.getId(),
+                dataChannelMessageBase.getModule(),
+                dataChannelMessageBase.getType(),
+                dataChannelMessageBase.getMore()
         );
     }
 

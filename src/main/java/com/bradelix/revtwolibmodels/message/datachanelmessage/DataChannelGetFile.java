@@ -26,15 +26,12 @@ public class DataChannelGetFile extends DataChannelMessageBase {
     @SerializedName("totalpackets")
     private long totalpackets;
 
-    /**
-     * Serialized as "data". The capitalised field name has no effect on the JSON key.
-     */
     @SerializedName("data")
-    private String Chunk;
+    private String chunk;
 
     /**
      * Copies only the header fields. All payload fields keep their defaults: 0 for numbers and
-     * null for Chunk.
+     * null for chunk.
      */
     public DataChannelGetFile(DataChannelMessageBase dataChannelMessageBase) {
         this(
@@ -138,7 +135,7 @@ public class DataChannelGetFile extends DataChannelMessageBase {
      * @return
      */
     public String getChunk() {
-        return Chunk;
+        return chunk;
     }
 
     /**
@@ -146,6 +143,6 @@ public class DataChannelGetFile extends DataChannelMessageBase {
      * @param chunk
      */
     public void setChunk(String chunk) {
-        Chunk = chunk;
+        this.chunk = chunk;
     }
 }

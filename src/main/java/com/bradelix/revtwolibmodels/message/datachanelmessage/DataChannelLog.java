@@ -16,12 +16,12 @@ public class DataChannelLog extends DataChannelMessageBase {
     /**
      * Copies only the header fields, so logs starts empty.
      */
-    public DataChannelLog(DataChannelMessageBase DataChannelMessageBase) {
+    public DataChannelLog(DataChannelMessageBase dataChannelMessageBase) {
         this(
-                DataChannelMessageBase.getId(),
-                DataChannelMessageBase.getModule(),
-                DataChannelMessageBase.getType(),
-                DataChannelMessageBase.getMore()
+                dataChannelMessageBase.getId(),
+                dataChannelMessageBase.getModule(),
+                dataChannelMessageBase.getType(),
+                dataChannelMessageBase.getMore()
         );
     }
 

@@ -30,12 +30,8 @@ public class SystemInfo {
     private long applicationVersion;
     @SerializedName("DeviceModel")
     private String deviceModel;
-    /**
-     * The field is capitalised unlike its siblings. The annotation pins the key to "Country", so
-     * renaming the field to match the others would not change the JSON.
-     */
     @SerializedName("Country")
-    private String Country;
+    private String country;
     @SerializedName("CarrierName")
     private String carrierName;
     @SerializedName("CarrierCountry")
@@ -237,15 +233,11 @@ public class SystemInfo {
     }
 
     public String getCountry() {
-        return Country;
+        return country;
     }
 
-    /**
-     * Assigns the capitalised field without "this."; the parameter name differs in case, so it
-     * does not shadow the field.
-     */
     public void setCountry(String country) {
-        Country = country;
+        this.country = country;
     }
 
     public String getCarrierName() {
