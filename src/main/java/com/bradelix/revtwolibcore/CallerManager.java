@@ -217,7 +217,7 @@ public class CallerManager implements ICallerManager {
                 // in the offer SDP.
                 peerConnection.addStream(mediaStream);
                 audioAndVibrationManager.setModeInUse(mContext.get());
-                // Init create data/ screenshare chanel
+                // Creates the data channel that screen sharing uses
                 dataChanel = peerConnection
                         .createDataChannel("DataChannel", new DataChannel.Init());
                 dataChanel.registerObserver(new CallerObserver(mContext.get()));

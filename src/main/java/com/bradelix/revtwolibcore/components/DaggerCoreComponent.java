@@ -311,7 +311,7 @@ public final class DaggerCoreComponent implements CoreComponent {
     this.providesTicketManagerProvider =
         DoubleCheck.provider(CoreModule_ProvidesTicketManagerFactory.create(builder.coreModule));
 
-    // The service takes ten dependencies. Six are per-component singletons (Pubnub,
+    // The service takes ten dependencies. Seven are per-component singletons (Pubnub,
     // RegistrationModel, SessionManager, NotificationManager, TicketManager, PreferencesHelper,
     // TicketViewHelper); Gson, the audio manager and MessageManager are fetched from
     // CommonComponent on each injection.
@@ -363,8 +363,7 @@ public final class DaggerCoreComponent implements CoreComponent {
           }
         };
 
-    // A plain String binding. Only one String can be bound without a qualifier, so any other
-    // String dependency in this component would clash with it.
+    // The String qualified @Named("internalStoragePath") in CoreModule.
     this.providesInternalStoragePathProvider =
         DoubleCheck.provider(
             CoreModule_ProvidesInternalStoragePathFactory.create(builder.coreModule));
